@@ -349,11 +349,11 @@ public class CrapsActivity extends CasinoBaseActivity {
 					findChipsWithBetLoc(44,1);  // Winner Come Bet
 					takeBetChipWin(15);  //Come Bet Odds
 					hoverboxes.get(55-1).sethoverstring("Don't Pass Odds\n5 to 6");
-					hoverboxes.get(54-1).sethoverstring("Pass Line Odds\n5 to 6");
+					hoverboxes.get(54-1).sethoverstring("Pass Line Odds\n6 to 5");
 				}else if(curpoint == 8) {
 					findChipsWithBetLoc(45,1);  // Winner Come Bet
 					takeBetChipWin(16);  //Come Bet Odds
-					hoverboxes.get(55-1).sethoverstring("Don't Pass Odds\n6 to 5");
+					hoverboxes.get(55-1).sethoverstring("Don't Pass Odds\n5 to 6");
 					hoverboxes.get(54-1).sethoverstring("Pass Line Odds\n6 to 5");
 				}else if(curpoint == 9) {
 					findChipsWithBetLoc(46,1);  // Winner Come Bet
@@ -1828,7 +1828,7 @@ public class CrapsActivity extends CasinoBaseActivity {
 		// Locations 25 to 30 are don't come odds, offered only with a chip on the matching spot
 		// from 48 to 53.
 		hoverboxes.add(new crapsHover(new Rect(60, 72, 110, 88), new Point(
-				0, 0), "Don't Come Odds (4)\n2 to 1"));
+				0, 0), "Don't Come Odds (4)\n1 to 2"));
 		hoverboxes.add(new crapsHover(new Rect(110, 72, 160, 88), new Point(0, 0), "Don't Come Odds (5)\n2 to 3"));
 		hoverboxes.add(new crapsHover(new Rect(160, 72, 210, 88), new Point(0, 0), "Don't Come Odds (6)\n5 to 6"));
 		hoverboxes.add(new crapsHover(new Rect(210, 72, 260, 88), new Point(0, 0), "Don't Come Odds (8)\n5 to 6"));

@@ -465,6 +465,7 @@ public class Keno extends CasinoBaseActivity {
 			
 			curBalance -= betAmount;
 			balancelbl.setText(curBalance + "");
+			writeChips();
 	
 			// While isdrawing is true, board taps are ignored. The buttons below are disabled so
 			// selection, bet and picks can't change mid-draw.

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
  * -Dseconds=N (how long the screen runs before it is read, default 3).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h320dp-land")
+@Config(qualifiers = "w480dp-h320dp-land", shadows = {ToastViewShadow.class, ToastViewShadow.TextToastsByTargetSdk.class})
 public class StartScreen {
 
     @Test
