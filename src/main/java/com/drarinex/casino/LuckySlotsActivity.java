@@ -555,10 +555,10 @@ public void buyChips(int howMany) {
 				reel3winner = -338;
 			}
 			
-			// A loser must not show three matching symbols, so reel 3 is redrawn until they
-			// differ.
+			// A loser must not show three matching symbols, so reel 3 is redrawn from 0-8 (still
+			// no wild) until they differ.
 			while ((reel1winner == reel2winner) && (reel2winner == reel3winner)) {
-				reel3winner = nextRand.nextInt(10);
+				reel3winner = nextRand.nextInt(9);
 				reel3winner = 162-(reel3winner*50);
 				if (reel3winner == 162) {
 					reel3winner = -338;
@@ -646,7 +646,7 @@ public void buyChips(int howMany) {
 			reel1winner = -88; // spin
 			reel2winner = -88; // spin
 			reel3winner = -88; // spin
-			winvalue = 999;
+			winvalue = 1; // one stake below max bet, the odds panel's last row; max bet spins the wheel
 		} else {
 			 // 7 winner
 			 Log.e("Winner", "7 Winner");
