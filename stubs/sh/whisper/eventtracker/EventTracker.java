@@ -2,6 +2,7 @@
 // registry): each event and its parameters are written to the device log.
 package sh.whisper.eventtracker;
 
+import android.content.Context;
 import android.util.Log;
 import android.util.Pair;
 
@@ -10,6 +11,10 @@ public class EventTracker {
 
     public static EventTracker getInstance() {
         return INSTANCE;
+    }
+
+    public void init(Context context, String userId) {
+        Log.i("EventTracker", "init user=" + userId);
     }
 
     @SafeVarargs

@@ -1,0 +1,67 @@
+package com.drarinex.casino;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class BannerTest {
+
+    /** A game screen's frame: the banner base with the banner's place in its layout. */
+    public static class AdScreen extends CasinoBaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            LinearLayout root = new LinearLayout(this);
+            BannerTapListenerContainer adLayout = new BannerTapListenerContainer(this);
+            adLayout.setId(R.id.adLayout);
+            root.addView(adLayout, ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.banner_height));
+            setContentView(root);
+        }
+    }
+
+    @Test
+    public void theBannerLivesWithTheScreenAndOnlyATapLetsItOpenAView() {
+        ActivityController<AdScreen> screen = Robolectric.buildActivity(AdScreen.class).setup();
+        Screens.idle(100);
+        BannerTapListenerContainer adLayout = screen.get().findViewById(R.id.adLayout);
+        PublisherAdView banner = (PublisherAdView) adLayout.getChildAt(0);
+        PublisherAdRequest shown = banner.getLastRequest();
+        screen.pause();
+        assertTrue(banner.isPaused());
+        screen.resume();
+        Screens.idle(100);
+        assertFalse(banner.isPaused());
+        assertNotSame(shown, banner.getLastRequest());
+
+        ViewGroup content = screen.get().findViewById(android.R.id.content);
+        content.addView(new View(screen.get()));
+        assertEquals(1, content.getChildCount());
+        float x = banner.getX() + banner.getWidth() / 2f, y = banner.getY() + banner.getHeight() / 2f;
+        Screens.touch(adLayout, MotionEvent.ACTION_DOWN, x, y);
+        Screens.touch(adLayout, MotionEvent.ACTION_UP, x, y);
+        View opened = new View(screen.get());
+        content.addView(opened);
+        assertSame(content, opened.getParent());
+
+        screen.pause().stop().destroy();
+        assertTrue(banner.isDestroyed());
+    }
+}
