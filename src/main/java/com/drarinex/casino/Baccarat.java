@@ -1641,9 +1641,10 @@ public class Baccarat extends CasinoBaseActivity {
 		}
 		else {
 			// On equal totals the Player and Banker stakes come back as a push, and only the Tie
-			// bet wins.
+			// bet wins. The push is saved here, since payTie saves only when a Tie bet was made.
 			chipCount += (playerBet + bankerBet);
 			chipText.setText("" + chipCount);
+			writeChips();
 			payTie();
 		}
 

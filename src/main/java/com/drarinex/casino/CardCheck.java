@@ -269,9 +269,10 @@ public class CardCheck {
                 return true;
             }
             else if(playerVal[0] == 2 && playerVal[2] == 14 && playerVal[1] == 3){
-                pHigh[2] = playerVal[2];
+                // A-2-3 ranks by its 3, the lowest straight, as for the dealer below.
+                pHigh[0] = playerVal[2];
                 pHigh[1] = playerVal[0];
-                pHigh[0] = playerVal[1];
+                pHigh[2] = playerVal[1];
                 return true;
             }
         }

@@ -947,10 +947,11 @@ public class CaribbeanActivity extends CasinoBaseActivity {
 
                             payBet(multBy);
 
-                            // Credits four times the ante plus the ante times multBy. For example,
-                            // with an ante of 10 and two pair (multBy 2): 30 + 10 + 20 = 60 chips
-                            // added. The raise of 2 × curBet was already deducted in doRaise.
-                            chipCount = chipCount + (curBet * 3) + curBet + (curBet * multBy);
+                            // Credits four times the ante plus the raise (2 × curBet) times multBy,
+                            // as payBet draws it. For example, with an ante of 10 and two pair
+                            // (multBy 2): 30 + 10 + 40 = 80 chips added. The raise of 2 × curBet
+                            // was already deducted in doRaise.
+                            chipCount = chipCount + (curBet * 3) + curBet + (curBet * 2 * multBy);
 
                             chipcount.setText("" + chipCount + "");
 
@@ -1056,7 +1057,8 @@ public class CaribbeanActivity extends CasinoBaseActivity {
     /**
      * Classifies the sorted player hand into playerWin, from 0 (high card) to 9. The checks run
      * from the strongest rank down, so the first match wins. 9 is a straight flush whose top
-     * sorted card is 14. Each helper fills pHigh with the tie-break values used by compareHands.
+     * card in pHigh is 14, ten to ace; the five-high wheel stays 8. Each helper fills pHigh with
+     * the tie-break values used by compareHands.
      */
     public void checkPlayerHand() {
 
@@ -1068,7 +1070,7 @@ public class CaribbeanActivity extends CasinoBaseActivity {
 
         if(checkFlush() && checkStraight()) {
 
-            if(pCards[4] == 14) {
+            if(pHigh[4] == 14) {
 
                 playerWin = 9;
 
@@ -1135,7 +1137,7 @@ public class CaribbeanActivity extends CasinoBaseActivity {
 
         if(checkFlush() && checkStraight()) {
 
-            if(dCards[4] == 14) {
+            if(dHigh[4] == 14) {
 
                 dealerWin = 9;
 
@@ -2558,7 +2560,7 @@ public class CaribbeanActivity extends CasinoBaseActivity {
 
     /**
      * Needs the hand sorted ascending. Besides five consecutive ranks, it accepts 2,3,4,5,14,
-     * where the ace (14) sorts last but plays low.
+     * where the ace (14) sorts last but plays low, so that straight ranks by its 5.
      */
     public boolean checkStraight() {
 
@@ -2574,9 +2576,9 @@ public class CaribbeanActivity extends CasinoBaseActivity {
 
                 if(pCards[4] == 14) {
 
-                    if(pCards[1] == 2 && pCards[2] == 3 && pCards[3] == 4) {
+                    if(pCards[0] == 2 && pCards[1] == 3 && pCards[2] == 4 && pCards[3] == 5) {
 
-                        pHigh = pCards;
+                        pHigh = new int[] {1, 2, 3, 4, 5};
 
                         return true;
 
@@ -2598,9 +2600,9 @@ public class CaribbeanActivity extends CasinoBaseActivity {
 
                 if(dCards[4] == 14) {
 
-                    if(dCards[1] == 2 && dCards[2] == 3 && dCards[3] == 4) {
+                    if(dCards[0] == 2 && dCards[1] == 3 && dCards[2] == 4 && dCards[3] == 5) {
 
-                        dHigh = dCards;
+                        dHigh = new int[] {1, 2, 3, 4, 5};
 
                         return true;
 

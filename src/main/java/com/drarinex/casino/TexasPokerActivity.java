@@ -1816,7 +1816,7 @@ public void compareDealerHands() {
 		// checkFlush fills all five pHigh slots first. checkStraight then overwrites pHigh1 and
 		// pHigh2 when it also matches.
 		if (checkFlush()&&checkStraight()) {
-			if (pHigh1==13&&pHigh2==12) {
+			if (pHigh1==14&&pHigh2==13) {
 				if (dealerWin<10) {
 					// royal flush
 					dealerWin=10;
@@ -2187,7 +2187,7 @@ public void comparePlayerHands() {
 		playerHigh1=pHigh1;
 	} else {
 		if (checkFlush()&&checkStraight()) {
-			if (pHigh1==13&&pHigh2==12) {
+			if (pHigh1==14&&pHigh2==13) {
 				if (playerWin<10) {
 					// royal flush
 					playerWin=10;

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts one screen as Android's host does (`am start -n com.drarinex.casino/.Name --es key value`)
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
  * -Dseconds=N (how long the screen runs before it is read, default 3).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h320dp-land", shadows = {ToastViewShadow.class, ToastViewShadow.TextToastsByTargetSdk.class})
+@Config(shadows = {ToastViewShadow.class, ToastViewShadow.TextToastsByTargetSdk.class})
 public class StartScreen {
 
     @Test
@@ -49,6 +50,11 @@ public class StartScreen {
         // Only screens the manifest declares can be started, as on a device.
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
                 .getActivityInfo(intent.getComponent(), 0);
+        // A screen the manifest holds in portrait gets a phone held upright, the others one held sideways.
+        RuntimeEnvironment.setQualifiers(info.screenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                ? "w360dp-h640dp-port" : "w480dp-h320dp-land");
+        // Sounds played through MediaPlayer play for a tenth of a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.name);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the table games' tests do as a player would, besides Screens: drag a chip to a point, buy chips. */
+/** What the table games' tests do as a player would, besides Screens: drag a chip to a point or spot, buy chips. */
 final class Tables {
 
     private Tables() {
@@ -38,6 +38,21 @@ final class Tables {
     static void dragTo(View chip, float x, float y) {
         hover(chip, x, y);
         drop(chip, x, y);
+    }
+
+    /**
+     * Drags a chip until the finger is dx, dy dp right of and below the middle of a spot: the
+     * tables draw a dragged chip that far from the finger, so it lands on the spot.
+     */
+    static void dragOnto(View chip, View spot, int dx, int dy) {
+        float d = chip.getResources().getDisplayMetrics().density;
+        int[] b = new int[2];
+        spot.getLocationOnScreen(b);
+        float x = b[0] + spot.getWidth() / 2f + dx * d;
+        float y = b[1] + spot.getHeight() / 2f + dy * d;
+        hover(chip, x, y);
+        Screens.touch(chip, MotionEvent.ACTION_UP, x, y);
+        Screens.idle(10);
     }
 
     /** Answers the "not enough chips" alert with its Cashier button and buys pack 0..3 (50 .. 25000). */
