@@ -2713,7 +2713,7 @@ public class blackjackcount extends CasinoBaseActivity {
 					for(int a = 0; a < betList1.size(); a++){
 						int curChipAmount = (int)betList1.get(a);
 						chipCount += curChipAmount;
-						if(isHandDouble[4])
+						if(isHandDouble[3])
 							chipCount += curChipAmount;
 						chipText.setText("" + chipCount);
 					}
@@ -2819,7 +2819,7 @@ public class blackjackcount extends CasinoBaseActivity {
 					for(int a = 0; a < betList2.size(); a++){
 						int curChipAmount = (int)betList2.get(a);
 						chipCount += curChipAmount;
-						if(isHandDouble[5])
+						if(isHandDouble[4])
 							chipCount += curChipAmount;
 						chipText.setText("" + chipCount);
 					}
