@@ -38,7 +38,7 @@ public class Poker1Activity extends Activity implements AdWhirlLayout.AdWhirlInt
 	boolean canTouch = false;
 	boolean isDeal = true;
 		
-	deckpoker1 myDeck = new deckpoker1();
+	deckpoker1 myDeck = new deckpoker1(false);
 	
 	/**
 	 * These three arrays are parallel by slot: index 0 to 4 is card1 to card5.
@@ -357,8 +357,8 @@ public class Poker1Activity extends Activity implements AdWhirlLayout.AdWhirlInt
 
 	public void doDeal(View view)
 	{
-		// Make sure that we have enough chips to play
-		if(chipCount - (curBet*5) >= 0)
+		// Make sure that we have enough chips to play; the draw was paid for at the deal
+		if(!isDeal || chipCount - (curBet*5) >= 0)
 		{			
 			dealbtn.setEnabled(false);
 			

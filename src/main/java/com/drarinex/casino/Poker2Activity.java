@@ -43,7 +43,7 @@ public class Poker2Activity extends Activity implements AdWhirlLayout.AdWhirlInt
 		 * working on.
 		 */
 		int curBet, chipCount, curCardCheck, winPayout, winIncr, wildCount;
-		deckpoker2 myDeck = new deckpoker2();
+		deckpoker1 myDeck = new deckpoker1(false);
 		int[] cardVal = new int[5]; int[] cardSuit = new int[5]; int[] cardPic = new int[5];
 		boolean[] isHold = new boolean[5];
 		MediaPlayer beep, winner;
@@ -286,8 +286,9 @@ public class Poker2Activity extends Activity implements AdWhirlLayout.AdWhirlInt
 	
 	public void doDeal(View view) {
 		
-		// The stake is five chips per bet level, e.g. level 4 costs 20.
-		if (chipCount-(curBet*5)>=0) {
+		// The stake is five chips per bet level, e.g. level 4 costs 20. The draw was paid for at
+		// the deal.
+		if (!isDeal || chipCount-(curBet*5)>=0) {
 		
 		dealbtn.setEnabled(false);
 			

@@ -41,7 +41,7 @@ public class Poker3Activity extends Activity implements AdWhirlLayout.AdWhirlInt
 	TextView card1hold, card2hold, card3hold, card4hold, card5hold;
 	TextView odds1, odds2, odds3, odds4, odds5, odds6, odds7, odds8, odds9;
 	
-	deckpoker3 myDeck = new deckpoker3();
+	deckpoker1 myDeck = new deckpoker1(true);
 	int[] cardVal = new int[5];
 	int[] cardSuit = new int[5];
 	int[] cardPic = new int[5];

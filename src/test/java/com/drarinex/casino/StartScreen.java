@@ -22,13 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts one screen as Android's host does (`am start -n com.drarinex.casino/.Name --es key value`)
  * and prints what it shows. Run by name: see README.md.
- * -Dscreen=.Name (as in the manifest), -Dextras=key=value,key=value (string extras),
+ * -Dscreen=.Name (as in the manifest), -Dextras=key=value,key=value (string extras), -Dints=key=1 (int extras),
  * -Dseconds=N (how long the screen runs before it is read, default 3).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,12 @@ public class StartScreen {
                 intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
             }
         }
+        // Integer extras, as `--ei key value` gives them.
+        for (String pair : System.getProperty("ints", "").split(",")) {
+            if (pair.contains("=")) {
+                intent.putExtra(pair.substring(0, pair.indexOf('=')), Integer.parseInt(pair.substring(pair.indexOf('=') + 1)));
+            }
+        }
         // Only screens the manifest declares can be started, as on a device.
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
                 .getActivityInfo(intent.getComponent(), 0);
@@ -57,9 +64,15 @@ public class StartScreen {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.name);
+        // Frames come only as the clock moves, so a screen that animates forever still starts.
+        ShadowChoreographer.setPaused(true);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         controller.windowFocusChanged(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("seconds", 3)));
+        // In small steps, so that each delayed step of a chain posts the next in time.
+        for (long t = 0; t < 1000 * Long.getLong("seconds", 3); t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
 
         System.out.println("== " + name + (extras.isEmpty() ? "" : " " + extras));
         print(controller.get().getWindow().getDecorView(), "");
