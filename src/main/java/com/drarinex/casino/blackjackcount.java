@@ -2254,7 +2254,9 @@ public class blackjackcount extends CasinoBaseActivity {
 		}
 		if(curDeal == 3){
 			check = true;
-			int curVal = myDeck.getNextVal();
+			// The hole card is counted when it is turned over (addDealer), not when dealt.
+			int curVal = myDeck.getNextValDeal();
+			hiddenDealer = curVal;
 			updateCount();
 			if(curVal == 1){
 				dealertotal = 11;
@@ -2419,6 +2421,8 @@ public class blackjackcount extends CasinoBaseActivity {
 					else if(dealertotal == 21){
 						new Handler().postDelayed(new Runnable(){
 							public void run(){
+								myDeck.addDealer(hiddenDealer);
+								updateCount();
 								((ImageView) dealerholder.getChildAt(0)).setImageResource(getCardImage(dealerhiddenpic));
 								checkHands();
 							}
@@ -3610,6 +3614,8 @@ public class blackjackcount extends CasinoBaseActivity {
 			isDealerBJ = true;
 			new Handler().postDelayed(new Runnable(){
 				public void run(){
+					myDeck.addDealer(hiddenDealer);
+					updateCount();
 					((ImageView) dealerholder.getChildAt(0)).setImageResource(getCardImage(dealerhiddenpic));
 					checkHands();
 				}

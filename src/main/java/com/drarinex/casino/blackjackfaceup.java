@@ -4753,6 +4753,8 @@ public class blackjackfaceup extends CasinoBaseActivity
 					// Slides the two dealer cards back together, reversing animateInsCheck.
 					moveView((View) dealerholder.getChildAt(0), dealerpos[0]-18, dealerpos[0]-8, dealerpos[1], dealerpos[1], 300);
 					moveView((View) dealerholder.getChildAt(1), dealerpos[0]+10, dealerpos[0], dealerpos[1], dealerpos[1], 300);
+					// The hole card is shown before the player acts, as in showDealerCards.
+					((ImageView) dealerholder.getChildAt(0)).setImageResource(getCardImage(dealerhiddenpic));
 					
 					hideLabels(1);
 					hideLabels(2);

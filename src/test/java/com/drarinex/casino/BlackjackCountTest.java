@@ -27,10 +27,12 @@ public class BlackjackCountTest {
         table.myDeck.curDeal = 40;
         Tables.tap(table.rebetbtn);
         Screens.idle(3000);
-        // a fresh shoe: only the four cards just dealt are counted
+        // a fresh shoe: only the four cards just dealt are counted, the hole card (the second) only
+        // once a dealer 21 turns it over
         assertEquals(4, table.myDeck.curDeal);
+        boolean holeShown = table.dealertotal == 21 && !table.isDealerAce;
         int count = 0;
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 4; i += i == 0 && !holeShown ? 2 : 1) {
             int card = table.myDeck.cardVal[i];
             count += card == 1 || card == 10 ? -1 : card <= 6 ? 1 : 0;
         }

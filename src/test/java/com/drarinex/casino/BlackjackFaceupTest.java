@@ -25,5 +25,14 @@ public class BlackjackFaceupTest {
         Tables.tap(table.standbtn);
         Screens.idle(2000);
         assertEquals(1975, Screens.balance());
+
+        // Against an ace up without a blackjack, the hole card shows once insurance is declined.
+        Tables.stack(table.myDeck, 10, 9, 7, 1);
+        Tables.tap(table.rebetbtn);
+        Screens.idle(3000);
+        Tables.tap(table.mhnobtn);
+        Screens.idle(2000);
+        hole = (ImageView) table.dealerholder.getChildAt(0);
+        assertEquals(R.drawable.scs9, shadowOf(hole.getDrawable()).getCreatedFromResId());
     }
 }
