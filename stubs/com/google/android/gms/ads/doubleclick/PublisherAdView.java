@@ -37,10 +37,6 @@ public class PublisherAdView extends FrameLayout {
         this.adSizes = adSizes;
     }
 
-    public AdSize[] getAdSizes() {
-        return adSizes;
-    }
-
     public String getAdUnitId() {
         return adUnitId;
     }
