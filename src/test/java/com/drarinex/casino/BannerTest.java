@@ -2,15 +2,14 @@ package com.drarinex.casino;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
@@ -20,30 +19,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h320dp-land")
 public class BannerTest {
-
-    /** A game screen's frame: the banner base with the banner's place in its layout. */
-    public static class AdScreen extends CasinoBaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            LinearLayout root = new LinearLayout(this);
-            BannerTapListenerContainer adLayout = new BannerTapListenerContainer(this);
-            adLayout.setId(R.id.adLayout);
-            root.addView(adLayout, ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.banner_height));
-            setContentView(root);
-        }
-    }
 
     @Test
     public void theBannerLivesWithTheScreenAndOnlyATapLetsItOpenAView() {
-        ActivityController<AdScreen> screen = Robolectric.buildActivity(AdScreen.class).setup();
+        ActivityController<Slots> screen = Robolectric.buildActivity(Slots.class).setup();
+        screen.windowFocusChanged(true);
         Screens.idle(100);
         BannerTapListenerContainer adLayout = screen.get().findViewById(R.id.adLayout);
         PublisherAdView banner = (PublisherAdView) adLayout.getChildAt(0);
+        assertNotNull(screen.get().adLoader);
         PublisherAdRequest shown = banner.getLastRequest();
+        assertNotNull(shown);
         screen.pause();
         assertTrue(banner.isPaused());
         screen.resume();

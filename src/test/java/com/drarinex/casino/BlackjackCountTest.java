@@ -26,16 +26,11 @@ public class BlackjackCountTest {
 
         table.myDeck.curDeal = 40;
         Tables.tap(table.rebetbtn);
+        // the tap reshuffles the low shoe: a fresh count of the four cards dealt from it, the
+        // dealer's hole card (the 5) not until it is turned over
+        Tables.stack(table.myDeck, 4, 5, 6, 19);
         Screens.idle(3000);
-        // a fresh shoe: only the four cards just dealt are counted, the hole card (the second) only
-        // once a dealer 21 turns it over
         assertEquals(4, table.myDeck.curDeal);
-        boolean holeShown = table.dealertotal == 21 && !table.isDealerAce;
-        int count = 0;
-        for (int i = 0; i < 4; i += i == 0 && !holeShown ? 2 : 1) {
-            int card = table.myDeck.cardVal[i];
-            count += card == 1 || card == 10 ? -1 : card <= 6 ? 1 : 0;
-        }
-        assertEquals("" + count, table.countText.getText().toString());
+        assertEquals("3", table.countText.getText().toString());
     }
 }

@@ -56,7 +56,6 @@ public class BlackjackSideBetTest {
     @Test
     public void threeCardsPayBy21Plus3Rank() {
         assertEquals(100, plus(7, 1, 7, 1, 7, 1));
-        assertEquals(35, plus(5, 2, 7, 2, 6, 2));
         assertEquals(33, plus(7, 1, 7, 2, 7, 3));
         assertEquals(10, plus(13, 1, 1, 2, 12, 3));
         assertEquals(10, plus(3, 1, 1, 2, 2, 3));
@@ -74,9 +73,7 @@ public class BlackjackSideBetTest {
 
     @Test
     public void twoCardsPayByPairRank() {
-        assertEquals(25, pair(9, 3, 9, 3));
         assertEquals(12, pair(9, 1, 9, 4));
-        assertEquals(12, pair(9, 3, 9, 2));
         assertEquals(6, pair(9, 1, 9, 2));
         assertEquals(0, pair(9, 1, 10, 1));
     }

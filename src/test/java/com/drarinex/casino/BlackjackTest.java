@@ -24,13 +24,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class BlackjackTest {
 
     @Test
-    public void aBetIsDealtPlayedAndPaid() throws Exception {
+    public void aBetIsDealtPlayedPaidAndRebetAndTheDealerHitsOnlyASoft17() throws Exception {
         blackjack table = Screens.start(blackjack.class);
         Screens.drag(table.chipBtn2, table.hand1over);
         Screens.drag(table.chipBtn1, table.hand1over);
         assertEquals("30", table.hand1text.getText().toString());
         assertEquals("1970", table.chipText.getText().toString());
-        // player 10 and 6, dealer 10 in the hole and 7 up; the player draws a 4
+        // player 10 and 6, dealer 10 in the hole and 7 up, a hard 17 that stands; the player draws a 4
         Tables.deal(table, 10, 23, 6, 33, 4);
         Tables.tap(table.hitbtn);
         Screens.idle(500);
@@ -38,6 +38,14 @@ public class BlackjackTest {
         Screens.idle(2000);
         assertEquals(2030, Screens.balance());
         assertEquals("2030", table.chipText.getText().toString());
+        // the same bet again: 18 against an ace in the hole and a 6, a soft 17 that draws a 4 to 21
+        Tables.stack(table.myDeck, 10, 1, 8, 6, 4);
+        Tables.tap(table.rebetbtn);
+        Screens.idle(3000);
+        Tables.tap(table.standbtn);
+        Screens.idle(2000);
+        assertEquals(2000, Screens.balance());
+        assertEquals(3, table.dealerholder.getChildCount());
     }
 
     @Test
@@ -103,24 +111,6 @@ public class BlackjackTest {
         Tables.tap(table.standbtn);
         Screens.idle(2000);
         assertEquals(2000 - 125 + 250 + 25, Screens.balance());
-    }
-
-    @Test
-    public void theDealerStandsOnHard17AndHitsSoft17() throws Exception {
-        blackjack table = Screens.start(blackjack.class);
-        Screens.drag(table.chipBtn2, table.hand1over);
-        Tables.deal(table, 10, 10, 8, 7);
-        Tables.tap(table.standbtn);
-        Screens.idle(2000);
-        assertEquals(2025, Screens.balance());
-        // the same bet again: 18 against an ace in the hole and a 6, which draws a 4 to 21
-        Tables.stack(table.myDeck, 10, 1, 8, 6, 4);
-        Tables.tap(table.rebetbtn);
-        Screens.idle(3000);
-        Tables.tap(table.standbtn);
-        Screens.idle(2000);
-        assertEquals(2000, Screens.balance());
-        assertEquals(3, table.dealerholder.getChildCount());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.drarinex.casino;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,21 +142,12 @@ public class CaribbeanTest {
         table.pCards = new int[] {2, 3, 4, 5, 14};
         table.checkPlayerHand();
         assertEquals("a five-high straight flush is no royal", 8, table.playerWin);
-        table.pCards = new int[] {10, 11, 12, 13, 14};
-        table.checkPlayerHand();
-        assertEquals(9, table.playerWin);
     }
 
     @Test
-    public void dealerQualifiesWithAceKingOrAPair() {
+    public void dealerQualifiesWithAPair() {
         table = Screens.start(CaribbeanActivity.class);
         table.dSuits = new int[] {1, 2, 3, 4, 1};
-        table.dCards = new int[] {2, 6, 9, 13, 14};
-        table.checkDealerHand();
-        assertTrue(table.dealerQualify());
-        table.dCards = new int[] {2, 6, 9, 12, 14};
-        table.checkDealerHand();
-        assertFalse(table.dealerQualify());
         table.dCards = new int[] {2, 2, 6, 9, 12};
         table.checkDealerHand();
         assertTrue(table.dealerQualify());

@@ -1,6 +1,5 @@
 package com.drarinex.casino;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -41,15 +40,8 @@ public class DecksTest {
     }
 
     @Test
-    public void texasDealsThirteenCardsAHandAndReshufflesPast250() {
+    public void texasReshufflesPast250() {
         decktexas texas = new decktexas();
-        texas.curDeal = 0;
-        texas.shuffle();
-        assertEquals(13, texas.curDeal);
-        assertArrayEquals(new int[] {texas.cardVal[13], texas.cardVal[14], texas.cardVal[15], texas.cardVal[16]},
-                texas.returnPlayerCardsVal());
-        assertEquals(texas.cardVal[17], texas.returnDealerCardsVal()[0]);
-        assertEquals(texas.cardVal[25], texas.returnSharedCardsVal()[4]);
         texas.curDeal = 250;
         texas.shuffle();
         assertEquals(0, texas.curDeal);

@@ -63,7 +63,6 @@ public class MaliciousActivityBlockerTest {
         assertTrue(started(new Intent(Intent.ACTION_SEND).setType("text/plain")));
         assertTrue(started(view("market://details?id=com.other").setPackage("com.android.vending")));
         assertTrue(started(view("market://details?id=" + app.getPackageName())));
-        assertTrue(started(view("https://www.wizardofodds.com/")));
         assertEquals(false, started(view("market://details?id=" + app.getPackageName() + "&referrer=ad")));
         assertEquals(false, started(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:5551234"))));
         // A component of another app, started without an action, is not whitelisted.

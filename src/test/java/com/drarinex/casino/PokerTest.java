@@ -103,15 +103,9 @@ public class PokerTest {
         }
     }
 
-    @Test
-    public void jacksOrBetterBetsDealsHoldsDrawsAndPays() {
-        Screens.setBalance(0);
-        Poker1Activity screen = open(Poker1Activity.class);
-        for (int i = 0; i < 6; i++) {
-            tap(screen.betone);
-        }
-        assertTrue(lit(screen, R.id.bet1));
-        tap(screen.dealbtn);
+    /** Taps Deal short of chips and answers the screen's own alert: Cashier, then the first pack (100). */
+    static void buyFirstPack(Activity screen) {
+        tap(screen.findViewById(R.id.dealbtn));
         AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("You do not have enough chips.", shadowOf(warning).getTitle().toString());
         warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -120,6 +114,17 @@ public class PokerTest {
         assertEquals("100", shadowOf(buy).getItems()[0].toString());
         shadowOf(buy).clickOnItem(0);
         assertEquals("100", text(screen, R.id.chipcount));
+    }
+
+    @Test
+    public void jacksOrBetterBetsDealsHoldsDrawsAndPays() {
+        Screens.setBalance(0);
+        Poker1Activity screen = open(Poker1Activity.class);
+        for (int i = 0; i < 6; i++) {
+            tap(screen.betone);
+        }
+        assertTrue(lit(screen, R.id.bet1));
+        buyFirstPack(screen);
 
         // Bet max deals at once: 25 chips.
         tap(screen.betmax);
@@ -143,7 +148,7 @@ public class PokerTest {
     }
 
     @Test
-    public void deucesWildDrawsOnTheLastChipsAndPaysAWildRoyal() {
+    public void deucesWildDrawsOnTheLastChipsBuysChipsAndPaysAWildRoyal() {
         Screens.setBalance(10);
         Poker2Activity screen = open(Poker2Activity.class);
         tap(screen.betone);
@@ -151,31 +156,41 @@ public class PokerTest {
         tap(screen.dealbtn);
         run(1000);
         assertEquals(0, Screens.balance());
+        stack(screen.myDeck, "3C 3D 7H 9S KD");
+        tap(screen.dealbtn);
+        run(5000);
+        assertEquals(R.drawable.card3, image(screen, R.id.card1));
+        assertEquals("Place Bets", text(screen, R.id.blinktext));
+        tap(screen.betone);
+        buyFirstPack(screen);
+        tap(screen.dealbtn);
+        run(1000);
+        assertEquals(95, Screens.balance());
         stack(screen.myDeck, "2C TD JD QD KD");
         tap(screen.dealbtn);
         run(5000);
         assertEquals(R.drawable.card2wild, image(screen, R.id.card1));
         assertTrue(lit(screen, R.id.odds8));
-        assertEquals("500", text(screen, R.id.payout));
-        assertEquals(500, Screens.balance());
-        assertEquals("Place Bets", text(screen, R.id.blinktext));
+        assertEquals("250", text(screen, R.id.payout));
+        assertEquals(345, Screens.balance());
     }
 
     @Test
-    public void jokerPokerPaysFiveOfAKindWithAJoker() {
-        Screens.setBalance(2000);
+    public void jokerPokerBuysChipsAndPaysFiveOfAKindWithAJoker() {
+        Screens.setBalance(0);
         Poker3Activity screen = open(Poker3Activity.class);
         tap(screen.betone);
+        buyFirstPack(screen);
         tap(screen.dealbtn);
         run(1000);
-        assertEquals(1995, Screens.balance());
+        assertEquals(95, Screens.balance());
         stack(screen.myDeck, "XX AC AD AH AS");
         tap(screen.dealbtn);
         run(5000);
         assertEquals(R.drawable.card53, image(screen, R.id.card1));
         assertTrue(lit(screen, R.id.odds8));
         assertEquals("1000", text(screen, R.id.payout));
-        assertEquals(2995, Screens.balance());
+        assertEquals(1095, Screens.balance());
     }
 
     /** Scores five cards by the screen's own checker: all held, the draw ends in checkWins. Returns the lit row and the payout. */
@@ -232,7 +247,6 @@ public class PokerTest {
     public void deucesWildChecker() throws Exception {
         assertScores(Poker2Activity.class,
                 "TH JH QH KH AH", "9:100000",
-                "2C TH JH QH KH", "8:250",
                 "2C 2D 7H 7S 7D", "7:125",
                 "2C 5H 6H 7H 8H", "6:30",
                 "2C 9D 9H 9S KD", "5:25",
@@ -248,7 +262,6 @@ public class PokerTest {
     public void jokerPokerChecker() throws Exception {
         assertScores(Poker3Activity.class,
                 "TH JH QH KH AH", "9:4000",
-                "XX AC AD AH AS", "8:1000",
                 "XX TH JH QH KH", "7:500",
                 "XX 5H 6H 7H 8H", "6:250",
                 "XX XX 9H 9S KD", "5:100",

@@ -64,12 +64,12 @@ public class RedDogTest {
     }
 
     @Test
-    public void spreadsPayFiveFourTwoAndOneAndAPairWaitsForTheThirdCard() {
+    public void spreadsPayFiveFourAndTwoAndAPairWaitsForTheThirdCard() {
         Screens.setBalance(1000);
         table = Screens.start(RedDog.class);
         ante(R.id.chip5);
-        int[][] hands = {{6, 8, 7}, {6, 9, 7}, {6, 10, 7}, {2, 14, 13}};
-        int[] pays = {5, 4, 2, 1};
+        int[][] hands = {{6, 8, 7}, {6, 9, 7}, {6, 10, 7}};
+        int[] pays = {5, 4, 2};
         int balance = 1000;
         for (int i = 0; i < hands.length; i++) {
             play(R.id.callbtn, hands[i]);

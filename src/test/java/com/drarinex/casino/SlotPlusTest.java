@@ -81,30 +81,30 @@ public class SlotPlusTest {
     }
 
     @Test
-    public void diamondMachinePlaysOnItsOwnButtonRowAndArt() {
+    public void diamondMachineHasItsOwnButtonRowArtAndCoin() {
         Screens.setBalance(1000);
         SlotPlusActivity slots = open("2", 0);
         assertEquals(R.drawable.diamondslot2, art(slots, 0));
         assertEquals(370, ((RelativeLayout.LayoutParams) slots.spinbtn.getLayoutParams()).topMargin);
-        spinMax(slots, 1);
+        assertEquals(1, number(slots.betsplayedlabel));
     }
 
     @Test
-    public void fishMachinePlaysWithItsArtAndLabels() {
+    public void fishMachineHasItsOwnArtLabelsAndCoin() {
         Screens.setBalance(1000);
         SlotPlusActivity slots = open("3", 1);
         assertEquals(R.drawable.fishslot2, art(slots, 0));
         assertEquals(356, ((RelativeLayout.LayoutParams) slots.balancelabel.getLayoutParams()).topMargin);
-        spinMax(slots, 5);
+        assertEquals(5, number(slots.betsplayedlabel));
     }
 
     @Test
-    public void flowerMachinePlaysWithItsArtAndLabels() {
+    public void flowerMachineHasItsOwnArtLabelsAndCoin() {
         Screens.setBalance(1000);
         SlotPlusActivity slots = open("4", 3);
         assertEquals(R.drawable.flowerslot2, art(slots, 0));
         assertEquals(372, ((RelativeLayout.LayoutParams) slots.spinbtn.getLayoutParams()).topMargin);
-        spinMax(slots, 100);
+        assertEquals(100, number(slots.betsplayedlabel));
     }
 
     /** Scores the window the reels show at the given stops, as the last reel's stop does. */

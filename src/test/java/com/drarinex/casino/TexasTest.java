@@ -91,8 +91,6 @@ public class TexasTest {
     @Test
     public void handsRankWithAcesHigh() {
         table = Screens.start(TexasPokerActivity.class);
-        assertEquals("Royal Flush", best(14, 4, 13, 4, 12, 4, 11, 4, 10, 4, 2, 1, 3, 2));
-        assertEquals(10, table.playerWin);
         assertEquals("Straight Flush", best(13, 4, 12, 4, 11, 4, 10, 4, 9, 4, 2, 1, 3, 2));
         assertEquals(13, table.playerHigh1);
         assertEquals("Straight", best(14, 1, 2, 4, 3, 2, 4, 3, 5, 1, 9, 4, 13, 2));

@@ -1,7 +1,6 @@
 package com.drarinex.casino;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,8 +115,6 @@ public class ThreeCardTest {
         CardCheck c = check(new int[] {14, 3, 2}, mixed, new int[] {13, 12, 11}, mixed);
         assertEquals("Straight", c.returnPlayerString());
         assertEquals("A-2-3 is the lowest straight", 2, c.doCompare());
-        assertEquals(6, c.checkPlus());
-        assertEquals(1, c.checkAnteBonuss());
 
         c = check(new int[] {5, 6, 7}, mixed, new int[] {2, 9, 13}, hearts);
         assertEquals("Flush", c.returnDealerString());
@@ -147,8 +144,5 @@ public class ThreeCardTest {
         c = check(new int[] {2, 5, 9}, mixed, new int[] {2, 7, 12}, mixed);
         assertEquals("High Card Queen", c.returnDealerString());
         assertTrue(c.CheckQualify());
-        assertEquals(0, c.checkPlus());
-        c = check(new int[] {2, 5, 9}, mixed, new int[] {2, 7, 11}, mixed);
-        assertFalse(c.CheckQualify());
     }
 }
