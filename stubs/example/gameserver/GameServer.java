@@ -14,13 +14,10 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -31,7 +28,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
@@ -77,15 +73,8 @@ public class GameServer {
         for (JsonElement game : JsonParser.parseString(lines).getAsJsonObject().getAsJsonArray("games")) {
             games.put(game.getAsJsonObject().get("event_id").getAsString(), game.getAsJsonObject());
         }
-        char[] password = System.getProperty("javax.net.ssl.keyStorePassword").toCharArray();
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.keyStore"))) {
-            keys.load(in, password);
-        }
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(keys, password);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(keyManagers.getKeyManagers(), null, null);
+        // The key store the run names (javax.net.ssl.keyStore) is the default context's.
+        SSLContext tls = SSLContext.getDefault();
 
         InetAddress loopback = InetAddress.getLoopbackAddress();
         http = HttpServer.create(new InetSocketAddress(loopback, httpPort), 0);
