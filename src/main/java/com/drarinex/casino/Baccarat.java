@@ -1886,8 +1886,8 @@ public class Baccarat extends CasinoBaseActivity {
 		animation.reset();
 		btnDealHide.clearAnimation();
 		btnDealHide.startAnimation(animation);
-		dealbtn.setClickable(true);
-		clearbtn.setClickable(true);
+		dealbtn.setClickable(false);
+		clearbtn.setClickable(false);
 	}
 
 	/**

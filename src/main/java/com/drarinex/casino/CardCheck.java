@@ -269,7 +269,9 @@ public class CardCheck {
                 return true;
             }
             else if(playerVal[0] == 2 && playerVal[2] == 14 && playerVal[1] == 3){
-                // A-2-3 ranks by its 3, the lowest straight, as for the dealer below.
+                // A-2-3 ranks by its 3, the lowest straight, as for the dealer below. pHigh gets
+                // an array of its own: after checkFlush it is playerVal itself.
+                pHigh = new int[3];
                 pHigh[0] = playerVal[2];
                 pHigh[1] = playerVal[0];
                 pHigh[2] = playerVal[1];
@@ -282,6 +284,7 @@ public class CardCheck {
                 return true;
             }
             else if(dealVal[0] == 2 && dealVal[2] == 14 && dealVal[1] == 3){
+                dHigh = new int[3];
                 dHigh[0] = dealVal[2];
                 dHigh[1] = dealVal[0];
                 dHigh[2] = dealVal[1];

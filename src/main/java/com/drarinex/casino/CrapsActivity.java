@@ -526,13 +526,14 @@ public class CrapsActivity extends CasinoBaseActivity {
 			if(die1+die2 == curpoint) {  //handle pass wins
 				handlePointMade();
 			} 
-			// Seven out. The table is copied into repeatList before anything is removed, so the
-			// recap can re-place it. Every standing bet is settled, and the recap is shown after
-			// the cleanup.
+			// Seven out. The table is copied into repeatList, in place of the last shooter's, before
+			// anything is removed, so the recap can re-place it. Every standing bet is settled, and
+			// the recap is shown after the cleanup.
 			if(die1+die2 == 7) {  //handle seven out
 				setBetOff();
 
 				//Add all chips to repeat array
+				repeatList.clear();
 				for(int i = 0;i < betholder.getChildCount();i++){
 					repeatList.add((crapsChip) betholder.getChildAt(i).getTag());
 				}

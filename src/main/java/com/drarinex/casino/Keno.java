@@ -465,6 +465,7 @@ public class Keno extends CasinoBaseActivity {
 			
 			curBalance -= betAmount;
 			balancelbl.setText(curBalance + "");
+			winlbl.setText("0");
 			writeChips();
 	
 			// While isdrawing is true, board taps are ignored. The buttons below are disabled so

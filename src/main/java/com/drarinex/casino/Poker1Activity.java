@@ -352,6 +352,7 @@ public class Poker1Activity extends Activity implements AdWhirlLayout.AdWhirlInt
 			chipCount += amount;
 			chipcount.setText(""+chipCount);
 		}
+		writeChips();
 	}
 	
 

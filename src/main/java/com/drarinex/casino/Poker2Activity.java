@@ -268,8 +268,7 @@ public class Poker2Activity extends Activity implements AdWhirlLayout.AdWhirlInt
 	
 	public void buyChips(int amount) {
 		// Purchases cap the balance at 2000: 1800 plus 500 becomes 2000, and a balance already
-		// above 2000 stays as it is. The new balance is not saved here; the next writeChips stores
-		// it.
+		// above 2000 stays as it is.
 		if (chipCount+amount>2000) {
 			if (chipCount<2000) {chipCount=2000;}
 			chipcount.setText(""+chipCount);	
@@ -277,6 +276,7 @@ public class Poker2Activity extends Activity implements AdWhirlLayout.AdWhirlInt
 			chipCount+=amount;
 			chipcount.setText(""+chipCount);	
 		}
+		writeChips();
 	}
 	
 	

@@ -253,7 +253,7 @@ public class Poker3Activity extends Activity implements AdWhirlLayout.AdWhirlInt
 	public void buyChips(int amount)
 	{
 		// The balance is topped up to at most 2000; 1800 + 500 gives 2000, and a balance already
-		// above 2000 is left as it is. It is not saved here but on the next writeChips().
+		// above 2000 is left as it is.
 		if ((chipCount+amount) > 2000)
 		{
 			if (chipCount < 2000)
@@ -266,6 +266,7 @@ public class Poker3Activity extends Activity implements AdWhirlLayout.AdWhirlInt
     		chipCount += amount;
     		chipcount.setText(""+chipCount);
     	}
+		writeChips();
 	}
 	
 	public void doDeal(View view)

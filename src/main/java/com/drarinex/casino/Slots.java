@@ -436,7 +436,7 @@ public class Slots extends CasinoBaseActivity {
 
                 reel2.setImageResource(R.drawable.reel2);
 
-                if (!reel2win) {
+                if (reel2win) {
                     reel2.setImageResource(R.drawable.reel2blur);
                     TranslateAnimation anim = new TranslateAnimation(0.0f, 0.0f, 0.0f, pixelDens*50.0f);
                     anim.setDuration(75);

@@ -314,7 +314,7 @@ extends CasinoBaseActivity {
 				  balancelabel.setText(curbalance+"");
 			  }
 		  }
-
+		  writeChips();
 	  }
 	
 	public void doSpin(){

@@ -1694,6 +1694,7 @@ public void findPlayerHighHand() {
 	}
 	// next step is to go through and for each possible quintet, determine the winner
 	playerWin=0; // clear out player win
+	playerHigh1=0;playerHigh2=0;playerHigh3=0;playerHigh4=0;playerHigh5=0; // and its cards from the last hand
 	// Each subset is copied into temphand and sorted because every check method expects ascending
 	// values.
 	for (int x=0;x<21;x++) {
@@ -1768,6 +1769,7 @@ public void findDealerHighHand() {
 	}
 	// next step is to go through and for each possible quintet, determine the winner
 	dealerWin=0; // clear out dealer win
+	dealerHigh1=0;dealerHigh2=0;dealerHigh3=0;dealerHigh4=0;dealerHigh5=0; // and its cards from the last hand
 	for (int x=0;x<21;x++) {
 		// copy this 5 card combination, sort it and score it
 		String[] stringArray=TextUtils.split(stringCheck[x], ",");

@@ -3682,19 +3682,6 @@ public class blackjackfaceup extends CasinoBaseActivity
 				else if(hand3total > dealerDefNum)
 				{	
 					payChips(3);
-					if(isBJ[2] == true)
-					{
-						int totalAdd = 0;
-						for(int i = 0;i < betList3.size();i++)
-						{
-							int curChip = betList3.get(i);
-							
-							totalAdd = totalAdd + curChip;
-						}
-						int totalPay = totalAdd/2;
-						
-						payChipsBJ(3,totalPay);
-					}
 				}
 				else
 				{

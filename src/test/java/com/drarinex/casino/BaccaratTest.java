@@ -53,6 +53,8 @@ public class BaccaratTest {
         int balance = 1060;
         for (int hand = 0; hand < 2; hand++) {
             table.findViewById(R.id.dealbtn).performClick();
+            // Deal is hidden and off while the cards are dealt: a second tap deals nothing.
+            Tables.tap(table, R.id.dealbtn);
             assertEquals(balance - 100, Screens.balance());
             Screens.idle(8000);
             int player = total(R.id.playercounttext);

@@ -35,4 +35,14 @@ public class BlackjackFaceupTest {
         hole = (ImageView) table.dealerholder.getChildAt(0);
         assertEquals(R.drawable.scs9, shadowOf(hole.getDrawable()).getCreatedFromResId());
     }
+
+    @Test
+    public void aBlackjackOnTheThirdHandPaysEvenMoneyAsOnTheOthers() throws Exception {
+        blackjackfaceup table = Screens.start(blackjackfaceup.class);
+        Screens.drag(table.chipBtn2, table.hand3over);
+        // an ace and a king against a 10 in the hole and a 7 up
+        Tables.deal(table, 1, 10, 13, 7);
+        Screens.idle(2000);
+        assertEquals(2025, Screens.balance());
+    }
 }

@@ -108,6 +108,21 @@ public class CrapsTest {
     }
 
     @Test
+    public void repeatPlacesOnlyTheLastShootersTable() {
+        open(1000);
+        craps.writeChipQuick(1, 25);
+        settle(3, 3);
+        settle(3, 4);
+        craps.dialog.findViewById(R.id.recapdone).performClick();
+        craps.writeChipQuick(1, 5);
+        settle(3, 3);
+        settle(3, 4);
+        craps.dialog.findViewById(R.id.recaprepeat).performClick();
+        assertEquals(965, shown());
+        assertEquals(Arrays.asList(1), locations());
+    }
+
+    @Test
     public void quickBetsPlaceTheirGroups() {
         open(1000);
         craps.findViewById(R.id.quick1).performClick();

@@ -76,6 +76,18 @@ public class KenoTest {
     }
 
     @Test
+    public void aNewDrawShowsNoWinUntilItWins() {
+        open(1000);
+        number(1).performClick();
+        number(2).performClick();
+        keno.drawnnumbers.add(1);
+        keno.checkWin();
+        assertFalse("0".equals(keno.winlbl.getText().toString()));
+        tap(R.id.gobtn);
+        assertEquals("0", keno.winlbl.getText().toString());
+    }
+
+    @Test
     public void aCardTakesTwoToTenNumbers() {
         open(1000);
         number(1).performClick();

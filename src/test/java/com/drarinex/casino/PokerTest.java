@@ -103,7 +103,7 @@ public class PokerTest {
         }
     }
 
-    /** Taps Deal short of chips and answers the screen's own alert: Cashier, then the first pack (100). */
+    /** Taps Deal short of chips and answers the screen's own alert: Cashier, then the first pack (100), saved at once. */
     static void buyFirstPack(Activity screen) {
         tap(screen.findViewById(R.id.dealbtn));
         AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
@@ -114,6 +114,7 @@ public class PokerTest {
         assertEquals("100", shadowOf(buy).getItems()[0].toString());
         shadowOf(buy).clickOnItem(0);
         assertEquals("100", text(screen, R.id.chipcount));
+        assertEquals(100, Screens.balance());
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,6 +63,24 @@ public class SlotsTest {
     }
 
     @Test
+    public void slotsNudgesTheReelsThatTheSpinFlagsIntoLine() {
+        Slots slots = Screens.start(Slots.class);
+        ImageView[] reels = {slots.reel1, slots.reel2, slots.reel3};
+        for (boolean[] flags : new boolean[][] {{true, true, true}, {true, false, true}}) {
+            slots.reel1win = flags[0];
+            slots.reel2win = flags[1];
+            slots.reel3win = flags[2];
+            slots.spinReels();
+            Screens.idle(6000);
+            for (int i = 0; i < 3; i++) {
+                // A flagged reel ends on the 75 ms nudge, which stays; the spin passes end and go.
+                Animation nudge = reels[i].getAnimation();
+                assertEquals("reel " + (i + 1), flags[i] ? 75L : -1L, nudge == null ? -1L : nudge.getDuration());
+            }
+        }
+    }
+
+    @Test
     public void slotsShortOfChipsBuysThemAtTheCashier() {
         Screens.setBalance(5);
         Slots slots = Screens.start(Slots.class);
@@ -109,13 +129,14 @@ public class SlotsTest {
     }
 
     @Test
-    public void slots2ShortOfChipsBuysThemAndTheNextSpinSavesThem() {
+    public void slots2ShortOfChipsBuysAndSavesThem() {
         Screens.setBalance(5);
         Slots2 slots = Screens.start(Slots2.class);
         slots.bet10.performClick();
         slots.betmaxbtn.performClick();
         buy(1);
         assertEquals(105, number(slots.balancelabel));
+        assertEquals(105, Screens.balance());
         slots.betmaxbtn.performClick();
         assertEquals(75, Screens.balance());
     }

@@ -98,6 +98,9 @@ public class TexasTest {
         assertEquals("Five of a kind suited", best(7, 1, 7, 1, 7, 1, 7, 1, 7, 1, 2, 2, 3, 3));
         assertEquals("Five of a kind", best(7, 1, 7, 2, 7, 3, 7, 4, 7, 1, 2, 2, 3, 3));
         assertEquals("2 Pair", best(9, 1, 9, 2, 5, 3, 5, 4, 13, 1, 2, 2, 3, 3));
+        assertEquals("Pair", best(14, 1, 14, 2, 2, 3, 5, 4, 7, 1, 9, 2, 11, 3));
+        assertEquals("", best(13, 1, 2, 2, 4, 3, 6, 4, 8, 1, 10, 2, 12, 3));
+        assertEquals("a hand ranks by its own cards only", 13, table.playerHigh1);
     }
 
     @Test

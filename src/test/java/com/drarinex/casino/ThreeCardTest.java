@@ -115,6 +115,12 @@ public class ThreeCardTest {
         CardCheck c = check(new int[] {14, 3, 2}, mixed, new int[] {13, 12, 11}, mixed);
         assertEquals("Straight", c.returnPlayerString());
         assertEquals("A-2-3 is the lowest straight", 2, c.doCompare());
+        int[] spades = {4, 4, 4};
+        c = check(new int[] {14, 2, 3}, hearts, new int[] {11, 12, 13}, spades);
+        assertEquals("Straight Flush", c.returnPlayerString());
+        assertEquals("and the lowest straight flush", 2, c.doCompare());
+        c = check(new int[] {11, 12, 13}, spades, new int[] {14, 2, 3}, hearts);
+        assertEquals("for the dealer too", 1, c.doCompare());
 
         c = check(new int[] {5, 6, 7}, mixed, new int[] {2, 9, 13}, hearts);
         assertEquals("Flush", c.returnDealerString());
