@@ -61,9 +61,13 @@ public class AdColonyPubServicesPushGcmListenerService extends GcmListenerServic
 
         int parsedColor = Color.WHITE;
         if (color != null) {
-            // Color.parseColor throws IllegalArgumentException for a string it cannot parse. This
-            // call is outside the try block below, so that exception leaves this method.
-            parsedColor = Color.parseColor(color);
+            // Color.parseColor throws IllegalArgumentException for a string it cannot parse. White
+            // is kept in that case.
+            try {
+                parsedColor = Color.parseColor(color);
+            } catch (IllegalArgumentException e) {
+                parsedColor = Color.WHITE;
+            }
         }
 
         // getIdentifier returns 0 when nothing matches, so a soundId of 0 means no custom sound.
@@ -83,7 +87,7 @@ public class AdColonyPubServicesPushGcmListenerService extends GcmListenerServic
         }
 
         try {
-            if (iconId == -1) {
+            if (iconId == -1 || iconId == 0) {
                 iconId = bv.aN().ao();
 
             }
@@ -97,10 +101,9 @@ public class AdColonyPubServicesPushGcmListenerService extends GcmListenerServic
 
             launchIntent.putExtras(bundle);
 
-            // With request code 0 and FLAG_UPDATE_CURRENT, each push replaces the extras of the
-            // previously issued PendingIntent. An older notification therefore opens with the
-            // newest bundle.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, launchIntent,
+            // The notification's id as request code gives each push its own PendingIntent, so an
+            // older notification keeps its own bundle.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, bv.aN().aJ(), launchIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             //Build the notification here
@@ -127,7 +130,9 @@ public class AdColonyPubServicesPushGcmListenerService extends GcmListenerServic
                 notificationBuilder.setColor(parsedColor);
             }
 
-            notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
+            if (soundId == 0 || pkgName == null) {
+                notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
+            }
 
             notificationManager.notify(bv.aN().aJ(), notificationBuilder.build());
 

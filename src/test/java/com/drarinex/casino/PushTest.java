@@ -46,4 +46,16 @@ public class PushTest {
         assertEquals(MessagingLaunchActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("{\"campaign\":\"7\"}", opened.getStringExtra("adColonyPubServices"));
     }
+
+    @Test
+    public void aPushWhoseColorDoesNotParseIsStillShown() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("gcm.notification.title", "Free chips")
+                .putExtra("gcm.notification.color", "orange");
+        Robolectric.buildService(AdColonyPubServicesPushGcmListenerService.class, message).create().startCommand(0, 1);
+
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Free chips", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
 }
