@@ -833,7 +833,13 @@ public class Baccarat extends CasinoBaseActivity {
 				if(currentCustom.trim().length() == 0)
 					currentCustom = "0";
 				// An empty entry counts as 0, which places no chips.
-				int betAmount = Integer.parseInt(currentCustom);
+				int betAmount;
+				try {
+					betAmount = Integer.parseInt(currentCustom);
+				} catch (NumberFormatException e) {
+					warnChipBalance();
+					return;
+				}
 				// Rounds down to a multiple of 5, the smallest chip. Example: 137 becomes 135.
 				int modAval = (betAmount%5);
 				if (modAval != 0)
@@ -1819,7 +1825,7 @@ public class Baccarat extends CasinoBaseActivity {
 			playerBetSelect.getLocationOnScreen(coords);
 			// Slides each chip from its place to -384 dp. The views are removed only after 600 ms,
 			// once the 400 ms slide has ended.
-			moveView(playerBetSelect, coords[0], coords[0], coords[1], -384, 400);    
+			moveView(playerBetSelect, 0, 0, 0, -384, 400);    
 		}  
 		new Handler().postDelayed(new Runnable() {
 			public void run() { 
@@ -1838,7 +1844,7 @@ public class Baccarat extends CasinoBaseActivity {
 		for (int z = 0; z < bankerHolder.getChildCount(); z++) {
 			bankerBetSelect = (ImageView)bankerHolder.getChildAt(z);
 			bankerBetSelect.getLocationOnScreen(coords);
-			moveView(bankerBetSelect, coords[0], coords[0], coords[1], -384, 400);    
+			moveView(bankerBetSelect, 0, 0, 0, -384, 400);    
 		}  
 		new Handler().postDelayed(new Runnable() {
 			public void run() { 
@@ -1856,7 +1862,7 @@ public class Baccarat extends CasinoBaseActivity {
 		for (int z = 0; z < tieHolder.getChildCount(); z++) {
 			tieBetSelect = (ImageView)tieHolder.getChildAt(z);
 			tieBetSelect.getLocationOnScreen(coords);
-			moveView(tieBetSelect, coords[0], coords[0], coords[1], -384, 400);    
+			moveView(tieBetSelect, 0, 0, 0, -384, 400);    
 		}         
 		new Handler().postDelayed(new Runnable() {
 			public void run() { 

@@ -1,6 +1,9 @@
 package com.drarinex.casino;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -90,5 +95,19 @@ public class BaccaratTest {
         assertEquals(View.GONE, table.findViewById(R.id.player3).getVisibility());
         assertEquals(9, total(R.id.dealercounttext));
         assertEquals(1040 - 130 + 25 + 23, Screens.balance());
+    }
+
+    @Test
+    public void aKeyedAmountBeyondAnyBalanceWarnsAndBetsNothing() {
+        Screens.setBalance(1000);
+        table = Screens.start(Baccarat.class);
+        bet(R.id.chipcustom, R.id.playerhover);
+        Dialog keypad = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 10; i++) {
+            keypad.findViewById(R.id.button9).performClick();
+        }
+        keypad.findViewById(R.id.betbutton).performClick();
+        assertEquals("You do not have enough chips.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertEquals("1000", chips());
     }
 }
