@@ -157,8 +157,6 @@ public class CaribbeanActivity extends CasinoBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState);
-
         // Window features must be requested before setContentView adds content.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -417,7 +415,7 @@ public class CaribbeanActivity extends CasinoBaseActivity {
 
     /**
      * Toggles the one-chip progressive side bet, but only while betting is open. Turning it on
-     * charges one chip and turning it off refunds it.
+     * charges one chip and turning it off refunds it, unless that chip was spent on a settled hand.
      */
     public void progClick(View v) {
 
@@ -429,10 +427,12 @@ public class CaribbeanActivity extends CasinoBaseActivity {
 
                     clearRebet();
 
-                }
+                } else {
 
-                chipCount++;
-                chipcount.setText("" + chipCount + "");
+                    chipCount++;
+                    chipcount.setText("" + chipCount + "");
+
+                }
 
                 isProgOn = false;
 
@@ -440,7 +440,7 @@ public class CaribbeanActivity extends CasinoBaseActivity {
 
                 temp.setImageResource(R.drawable.progoff);
 
-            } else {
+            } else if(checkBalance(1)) {
 
                 if(isRebet) {
 
@@ -456,6 +456,10 @@ public class CaribbeanActivity extends CasinoBaseActivity {
                 ImageView temp = (ImageView)findViewById(R.id.prog);
 
                 temp.setImageResource(R.drawable.progon);
+
+            } else {
+
+                warnChipBalance();
 
             }
 
@@ -961,6 +965,13 @@ public class CaribbeanActivity extends CasinoBaseActivity {
 
                             takeBetChips();
 
+                        } else {
+
+                            // A push returns the ante and the raise.
+                            chipCount = chipCount + (curBet * 3);
+
+                            chipcount.setText("" + chipCount + "");
+
                         }
 
                     } else {
@@ -1313,13 +1324,10 @@ public class CaribbeanActivity extends CasinoBaseActivity {
 
             } else if(playerWin == 5) {
 
-                if(pHigh[4] > dHigh[4]) {
+                for(int i = 4; i >= 0; i--) {
 
-                    return 1;
-
-                } else {
-
-                    return 2;
+                    if(pHigh[i] > dHigh[i]) return 1;
+                    if(dHigh[i] > pHigh[i]) return 2;
 
                 }
 
@@ -1562,7 +1570,8 @@ public class CaribbeanActivity extends CasinoBaseActivity {
 
         dealbtn.setText("Deal");
 
-        chipCount = chipCount + curBet;
+        if(isRebet) clearRebet();
+        else chipCount = chipCount + curBet;
 
         chipcount.setText("" + chipCount + "");
 
@@ -1826,7 +1835,14 @@ public class CaribbeanActivity extends CasinoBaseActivity {
 
                 }
 
-                int theValue = Integer.parseInt(currentCustom);
+                int theValue;
+
+                try {
+                    theValue = Integer.parseInt(currentCustom);
+                } catch (NumberFormatException e) {
+                    warnChipBalance();
+                    return;
+                }
 
                 // For example, 137 has remainder 2, so 135 is bet.
                 int checkValue = theValue % 5;

@@ -116,6 +116,30 @@ public class CaribbeanTest {
         assertEquals(before - 1 - 25 - 50 + jackpot + 75 + 25 + 5000, Screens.balance());
     }
 
+    @Test
+    public void aPushReturnsAnteAndRaiseAndASettledHandRefundsNothing() {
+        Screens.setBalance(1000);
+        table = Screens.start(CaribbeanActivity.class);
+        tap(R.id.prog);
+        tap(R.id.chip25);
+        int[] mixed = {1, 2, 3, 4, 1};
+        raiseWith(new int[] {9, 9, 4, 6, 13}, mixed, new int[] {9, 9, 4, 6, 13}, mixed);
+        assertEquals(1000 - 1, Screens.balance());
+        // The progressive chip went with the settled hand: turning the side bet off returns nothing.
+        tap(R.id.prog);
+        assertEquals("999", shown(R.id.chipcount));
+
+        // A flush against a flush is decided by the lower cards (and pays the progressive 50).
+        tap(R.id.chip25);
+        tap(R.id.prog);
+        raiseWith(new int[] {2, 5, 8, 11, 14}, new int[] {2, 2, 2, 2, 2}, new int[] {2, 4, 8, 11, 14}, new int[] {3, 3, 3, 3, 3});
+        assertEquals(999 - 25 - 1 - 50 + 75 + 25 + 250 + 50, Screens.balance());
+        // Clear refunds nothing and turns the progressive off, so the next tap charges its chip.
+        tap(R.id.clearbtn);
+        tap(R.id.prog);
+        assertEquals("1322", shown(R.id.chipcount));
+    }
+
     private int rank(int... cards) {
         table.pCards = cards;
         table.pSuits = new int[] {1, 2, 1, 1, 1};
