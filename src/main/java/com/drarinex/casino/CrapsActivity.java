@@ -209,7 +209,7 @@ public class CrapsActivity extends CasinoBaseActivity {
 	 * enabled state doubles as the "not rolling" flag.
 	 */
 	public void diceClick(View V) {
-		if(rollbtn.isEnabled()) {
+		if(rollbtn.isEnabled() && canBet) {
 			shouldmovecome = false;
 			canRemove = false;
 			canBet = false;
@@ -337,31 +337,37 @@ public class CrapsActivity extends CasinoBaseActivity {
 				curpoint = die1+die2;
 				if(curpoint == 4) {
 					findChipsWithBetLoc(42,1);  // Winner Come Bet
+					takeBetChipWin(42);
 					takeBetChipWin(13);  //Come Bet Odds
 					hoverboxes.get(55-1).sethoverstring("Don't Pass Odds\n1 to 2");
 					hoverboxes.get(54-1).sethoverstring("Pass Line Odds\n2 to 1");
 				} else if(curpoint == 5) {
 					findChipsWithBetLoc(43,1);  // Winner Come Bet
+					takeBetChipWin(43);
 					takeBetChipWin(14);  //Come Bet Odds
 					hoverboxes.get(55-1).sethoverstring("Don't Pass Odds\n2 to 3");
 					hoverboxes.get(54-1).sethoverstring("Pass Line Odds\n3 to 2");
 				}else if(curpoint == 6) {
 					findChipsWithBetLoc(44,1);  // Winner Come Bet
+					takeBetChipWin(44);
 					takeBetChipWin(15);  //Come Bet Odds
 					hoverboxes.get(55-1).sethoverstring("Don't Pass Odds\n5 to 6");
 					hoverboxes.get(54-1).sethoverstring("Pass Line Odds\n6 to 5");
 				}else if(curpoint == 8) {
 					findChipsWithBetLoc(45,1);  // Winner Come Bet
+					takeBetChipWin(45);
 					takeBetChipWin(16);  //Come Bet Odds
 					hoverboxes.get(55-1).sethoverstring("Don't Pass Odds\n5 to 6");
 					hoverboxes.get(54-1).sethoverstring("Pass Line Odds\n6 to 5");
 				}else if(curpoint == 9) {
 					findChipsWithBetLoc(46,1);  // Winner Come Bet
+					takeBetChipWin(46);
 					takeBetChipWin(17);  //Come Bet Odds
 					hoverboxes.get(55-1).sethoverstring("Don't Pass Odds\n2 to 3");
 					hoverboxes.get(54-1).sethoverstring("Pass Line Odds\n3 to 2");
 				}else if(curpoint == 10) {
 					findChipsWithBetLoc(47,1);  // Winner Come Bet
+					takeBetChipWin(47);
 					takeBetChipWin(18);  //Come Bet Odds
 					hoverboxes.get(55-1).sethoverstring("Don't Pass Odds\n1 to 2");
 					hoverboxes.get(54-1).sethoverstring("Pass Line Odds\n2 to 1");

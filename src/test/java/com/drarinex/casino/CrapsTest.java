@@ -123,6 +123,21 @@ public class CrapsTest {
     }
 
     @Test
+    public void aComeBetWonOnTheComeOutIsPaidAndComesDown() {
+        open(1000);
+        craps.writeChipQuick(1, 25);
+        settle(3, 3);
+        craps.writeChipQuick(4, 25);
+        settle(2, 2);
+        settle(3, 3);
+        assertEquals(Arrays.asList(1, 42), locations());
+        settle(1, 3);
+        // the come bet on 4 wins 25 and hands its 25 back; the pass line stays for the new point
+        assertEquals(950 + 25 + 25 + 25, shown());
+        assertEquals(Arrays.asList(1), locations());
+    }
+
+    @Test
     public void quickBetsPlaceTheirGroups() {
         open(1000);
         craps.findViewById(R.id.quick1).performClick();
