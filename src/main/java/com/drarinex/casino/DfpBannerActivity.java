@@ -115,9 +115,9 @@ public class DfpBannerActivity extends Activity {
     @Override
     public void startActivities(Intent[] intents) {
         WLog.v(TAG, "startActivities intercepted");
-        // Only the first intent is checked: if it passes, the whole array is started. A null or
+        // Every intent is checked: the array starts only if all of them pass. A null or
         // empty array skips the check and goes straight to the framework.
-        if(intents == null || intents.length == 0 || MaliciousActivityBlocker.allowStartNewActivity(intents[0])) {
+        if(intents == null || intents.length == 0 || allowAllActivities(intents)) {
             super.startActivities(intents);
         }
     }
@@ -125,10 +125,19 @@ public class DfpBannerActivity extends Activity {
     @Override
     public void startActivities(Intent[] intents, @Nullable Bundle options) {
         WLog.v(TAG, "startActivities intercepted");
-        // Same rule as above: only intents[0] decides whether the whole array starts.
-        if(intents == null || intents.length == 0 || MaliciousActivityBlocker.allowStartNewActivity(intents[0])) {
+        // Same rule as above: every intent must pass before the whole array starts.
+        if(intents == null || intents.length == 0 || allowAllActivities(intents)) {
             super.startActivities(intents, options);
         }
+    }
+
+    private static boolean allowAllActivities(Intent[] intents) {
+        for(Intent intent : intents) {
+            if(!MaliciousActivityBlocker.allowStartNewActivity(intent)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
