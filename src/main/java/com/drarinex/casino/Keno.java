@@ -655,7 +655,7 @@ public class Keno extends CasinoBaseActivity {
 		// put them in column 0 of the next row, so it is overridden here.
 		if (curNumber%10 == 0) {
 			pleft = 295;
-			ptop = 41 + (curNumber/10)*30;
+			ptop = 31 + (curNumber/10)*30;
 		}
 		
 		pleft -= 11;
