@@ -107,7 +107,15 @@ public class Network {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
-                    callback.onDownloadFailed("Unexpected code " + response);
+                    if (callback != null) {
+                        final String reason = "Unexpected code " + response;
+                        actv.runOnUiThread(new Runnable() {
+                            public void run() {
+                                callback.onDownloadFailed(reason);
+                            }
+                        });
+                    }
+                    return;
                 }
 
                 try {
@@ -134,17 +142,21 @@ public class Network {
                         });
                     }
                 } catch (final JSONException e) {
-                    actv.runOnUiThread(new Runnable() {
-                        public void run() {
-                            callback.onDownloadFailed(e.getLocalizedMessage());
-                        }
-                    });
+                    if (callback != null) {
+                        actv.runOnUiThread(new Runnable() {
+                            public void run() {
+                                callback.onDownloadFailed(e.getLocalizedMessage());
+                            }
+                        });
+                    }
                 } catch (final IOException e) {
-                    actv.runOnUiThread(new Runnable() {
-                        public void run() {
-                            callback.onDownloadFailed(e.getLocalizedMessage());
-                        }
-                    });
+                    if (callback != null) {
+                        actv.runOnUiThread(new Runnable() {
+                            public void run() {
+                                callback.onDownloadFailed(e.getLocalizedMessage());
+                            }
+                        });
+                    }
                 }
             }
         });
@@ -166,7 +178,11 @@ public class Network {
             public void onFailure(Call call, final IOException e) {
                 actv.runOnUiThread(new Runnable() {
                     public void run() {
-                        callback.onDownloadFailed(e.getLocalizedMessage());
+                        if (callback != null) {
+                            callback.onDownloadFailed(e.getLocalizedMessage());
+                        } else {
+                            string_callback.onDownloadFailed(e.getLocalizedMessage());
+                        }
                     }
                 });
             }
@@ -175,9 +191,15 @@ public class Network {
             public void onResponse(Call call, final Response response) throws IOException {
                 if (!response.isSuccessful()){
                     actv.runOnUiThread(new Runnable() {
-                        public void run() {callback.onDownloadFailed("Unexpected code " + response);
+                        public void run() {
+                            if (callback != null) {
+                                callback.onDownloadFailed("Unexpected code " + response);
+                            } else {
+                                string_callback.onDownloadFailed("Unexpected code " + response);
+                            }
                         }
                     });
+                    return;
                 }
 
                 try {
@@ -204,10 +226,9 @@ public class Network {
                 } catch (final JSONException e) {
                     actv.runOnUiThread(new Runnable() {
                         public void run() {
-
+                            callback.onDownloadFailed(e.getLocalizedMessage());
                         }
                     });
-                    callback.onDownloadFailed(e.getLocalizedMessage());
                 } catch (final IOException e) {
                     actv.runOnUiThread(new Runnable() {
                         public void run() {
@@ -243,6 +264,7 @@ public class Network {
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     callback.onDownloadFailed("Unexpected code " + response);
+                    return;
                 }
 
                 try {
