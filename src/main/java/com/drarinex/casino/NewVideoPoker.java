@@ -899,7 +899,7 @@ public class NewVideoPoker extends CasinoBaseActivity {
 		}else{
 			this.betone.setEnabled(true);
 			this.betmax.setEnabled(true);
-			this.dealbtn.setEnabled(true);		
+			this.dealbtn.setEnabled(false);		
 		}
 	}
 	
@@ -1399,9 +1399,17 @@ public class NewVideoPoker extends CasinoBaseActivity {
 	
 	}
 	
+	private final Handler flashHandler = new Handler();
+
+	@Override
+	public void onDestroy() {
+		flashHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	public void flashDown(){
 		blinktext.setTextColor(0xffffffff);
-		new Handler().postDelayed(new Runnable(){
+		flashHandler.postDelayed(new Runnable(){
 		   public void run() { 
 			   flashUp();
 		   }
@@ -1410,7 +1418,7 @@ public class NewVideoPoker extends CasinoBaseActivity {
 	
 	public void flashUp(){
 		blinktext.setTextColor(0xff000000);
-		new Handler().postDelayed(new Runnable(){
+		flashHandler.postDelayed(new Runnable(){
 		   public void run() { 
 			   flashDown();
 		   }

@@ -80,6 +80,18 @@ public class NewVideoPokerTest {
     }
 
     @Test
+    public void dealWaitsForABet() {
+        Screens.setBalance(1000);
+        NewVideoPoker screen = machine(1);
+        Tables.tap(screen.dealbtn);
+        assertEquals(View.VISIBLE, screen.blinktext.getVisibility());
+        tap(screen.betone);
+        Tables.tap(screen.dealbtn);
+        assertEquals("5", text(screen, R.id.played));
+        assertEquals(995, Screens.balance());
+    }
+
+    @Test
     public void eachMachineScoresByItsOwnRulesAndPayTable() {
         String[] hands = {"", "TH JH QH KH AH", "2C TD JD QD KD", "XX AC AD AH AS", "TC TD 4H 7S KD", "2C 2D 2H 2S KD"};
         int[] rows = {0, 0, 1, 1, 8, 1};
