@@ -233,6 +233,23 @@ public class Poker1Activity extends Activity implements AdWhirlLayout.AdWhirlInt
 
 	}
 	
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		// Free the native audio players held by this screen
+		if(beep != null)
+		{
+			beep.release();
+			beep = null;
+		}
+		if(winner != null)
+		{
+			winner.release();
+			winner = null;
+		}
+	}
+	
 	// This function handles the single click button press
 	public void betOne(View view)
 	{
@@ -964,7 +981,7 @@ public class Poker1Activity extends Activity implements AdWhirlLayout.AdWhirlInt
 			// Update the count here
 			chipCount += multi*5*curBet;
 			
-			if(isSound)
+			if(isSound && winner != null)
 				winner.start();
 			
 			Handler handler = new Handler();  
