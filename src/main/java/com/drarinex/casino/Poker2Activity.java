@@ -158,6 +158,13 @@ public class Poker2Activity extends Activity implements AdWhirlLayout.AdWhirlInt
 		}, 1000);
 	} 
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (beep != null) {beep.release(); beep = null;}
+		if (winner != null) {winner.release(); winner = null;}
+	}
+	
 	//** Bet One - Loop between the bet values
 	
 	public void betOne(View view) {
@@ -702,7 +709,7 @@ public class Poker2Activity extends Activity implements AdWhirlLayout.AdWhirlInt
 			chipcount.setText(""+winPayout);
 			chipCount+=(multi*5*curBet);
 			
-			if (isSound) {winner.start();}
+			if (isSound && winner != null) {winner.start();}
 			
 			Handler mHandler = new Handler();
 			mHandler.postDelayed(new Runnable() {
