@@ -175,6 +175,14 @@ public class Poker3Activity extends Activity implements AdWhirlLayout.AdWhirlInt
 
 	}
 	
+	@Override
+	protected void onDestroy()
+	{
+		if (beep != null) { beep.release(); beep = null; }
+		if (winner != null) { winner.release(); winner = null; }
+		super.onDestroy();
+	}
+	
 	public void betOne(View view)
 	{
 		bet1.setBackgroundColor(Color.alpha(0));
@@ -792,7 +800,7 @@ public class Poker3Activity extends Activity implements AdWhirlLayout.AdWhirlInt
 			// below saves the winnings even if the animation never finishes.
 			chipCount += ((multi*5)*curBet);
 			
-			if (isSound)
+			if (isSound && winner != null)
 				winner.start();
 			
 			Handler handler = new Handler();
@@ -988,10 +996,11 @@ public class Poker3Activity extends Activity implements AdWhirlLayout.AdWhirlInt
 		else if (wildCount == 3)
 		{		
 			// Only indices 3 and 4 are real cards. With an ace on top, the other card must be
-			// below 6 to complete A-2-3-4-5; for example, A and 4 gives true.
+			// below 6 to complete A-2-3-4-5, or from 10 to 13 to complete 10-J-Q-K-A; for
+			// example, A and 4 gives true.
 			if (cardVal[4] == 14)
 			{
-				if(cardVal[3] < 6)
+				if(cardVal[3] < 6 || (cardVal[3] >= 10 && cardVal[3] != 14))
 					return true; 
 				else
 					return false;

@@ -194,6 +194,24 @@ public class PokerTest {
         assertEquals(1095, Screens.balance());
     }
 
+    @Test
+    public void leavingJokerPokerMidDrawStillPaysTheWin() {
+        Screens.setBalance(100);
+        ShadowChoreographer.setPaused(true);
+        ActivityController<Poker3Activity> controller = Robolectric.buildActivity(Poker3Activity.class).setup();
+        Poker3Activity screen = controller.get();
+        // A released player throws on start, as on a device.
+        shadowOf(screen.winner).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        tap(screen.betone);
+        tap(screen.dealbtn);
+        run(1000);
+        stack(screen.myDeck, "XX AC AD AH AS");
+        tap(screen.dealbtn);
+        controller.pause().stop().destroy();
+        run(5000);
+        assertEquals(1095, Screens.balance());
+    }
+
     /** Scores five cards by the screen's own checker: all held, the draw ends in checkWins. Returns the lit row and the payout. */
     static String score(Activity screen, String cards, int bet) throws Exception {
         int[][] h = hand(cards);
