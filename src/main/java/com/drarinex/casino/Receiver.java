@@ -17,7 +17,13 @@ public class Receiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String rawReferrer = intent.getStringExtra("referrer");
         // A missing referrer counts as a non-AdMob install
-        String referrer = rawReferrer == null ? "" : URLDecoder.decode(rawReferrer);
+        String referrer;
+        try {
+            referrer = rawReferrer == null ? "" : URLDecoder.decode(rawReferrer);
+        } catch (IllegalArgumentException e) {
+            // Malformed percent escapes: match against the referrer as received
+            referrer = rawReferrer;
+        }
         // Case-sensitive substring match, so "admob" anywhere in the decoded referrer marks the
         // install.
         int i = referrer.indexOf("admob");

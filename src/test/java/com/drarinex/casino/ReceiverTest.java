@@ -30,4 +30,9 @@ public class ReceiverTest {
         assertEquals(0, installSourceAfter("utm_source=google-play"));
         assertEquals(0, installSourceAfter(null));
     }
+
+    @Test
+    public void aReferrerWithAStrayPercentSignIsStillRead() {
+        assertEquals(1, installSourceAfter("utm_source=admob&utm_content=50%_off"));
+    }
 }
