@@ -506,7 +506,13 @@ public class RedDog extends CasinoBaseActivity{
 		    		}
 	    			// An empty entry counts as 0. The amount is rounded down to a multiple of 5,
 	    			// so 137 becomes 135.
-	    			int amountz=Integer.parseInt(currentCustom);
+	    			int amountz;
+	    			try{
+	    				amountz=Integer.parseInt(currentCustom);
+	    			}catch(NumberFormatException e){
+	    				warnChipBalance();
+	    				return;
+	    			}
 	    			int mod=5;
 		    		int modAmount=amountz % mod;
 	    		    if (modAmount!=0){
@@ -1381,7 +1387,7 @@ public class RedDog extends CasinoBaseActivity{
     	for(int i=0;i<playerHolder.getChildCount(); i++) {
     			block1 = (ImageView)playerHolder.getChildAt(i);
     		    block1.getLocationOnScreen(location);
-    		    moveView(block1, location[0], location[0], location[1], -384, 400);
+    		    moveView(block1, 0, 0, 0, -384, 400);
     	}
     	
     	 // Chips are removed after 600 ms, once the 400 ms fly-off animation has finished.

@@ -3,6 +3,7 @@ package com.drarinex.casino;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -84,5 +87,19 @@ public class RedDogTest {
         play(0, 11, 11, 3);
         assertEquals(R.drawable.reddogpush, result());
         assertEquals(balance, Screens.balance());
+    }
+
+    @Test
+    public void aKeyedAmountBeyondAnyBalanceWarnsAndBetsNothing() {
+        Screens.setBalance(1000);
+        table = Screens.start(RedDog.class);
+        ante(R.id.chipcustom);
+        Dialog keypad = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 10; i++) {
+            keypad.findViewById(R.id.button9).performClick();
+        }
+        keypad.findViewById(R.id.betbutton).performClick();
+        assertEquals("You do not have enough chips.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertEquals("1000", ((TextView) table.findViewById(R.id.chipText)).getText().toString());
     }
 }
