@@ -827,7 +827,7 @@ public class SlotPlusActivity extends CasinoBaseActivity {
     	} else if (z == 33){
     		checkvals[2][0] = reel3symbols[32];
     		checkvals[2][1] = reel3symbols[33];
-    		checkvals[2][2] = reel1symbols[0];
+    		checkvals[2][2] = reel3symbols[0];
     	} else {
     		checkvals[2][0] = reel3symbols[z - 1];
     		checkvals[2][1] = reel3symbols[z];
