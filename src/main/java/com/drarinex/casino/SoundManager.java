@@ -26,6 +26,7 @@ public class SoundManager {
 	    mContext = theContext;
 	    // At most 4 streams play at once. SoundPool loads samples asynchronously, so a play right
 	    // after init may be silent.
+	    if (mSoundPool != null) mSoundPool.release();
 	    mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 	    mSoundPoolMap = new HashMap<Integer, Integer>(); 
 	    mAudioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE); 
@@ -49,6 +50,7 @@ public class SoundManager {
 	  */
 	 public void initSoundsVideoPoker(Context theContext) { 
 		    mContext = theContext;
+		    if (mSoundPool != null) mSoundPool.release();
 		    mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		    mSoundPoolMap = new HashMap<Integer, Integer>(); 
 		    mAudioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE); 
@@ -63,7 +65,7 @@ public class SoundManager {
 	 
 	 public void addSound(int Index,int SoundID)
 	 {
-	    mSoundPoolMap.put(1, mSoundPool.load(mContext, SoundID, 1));
+	    mSoundPoolMap.put(Index, mSoundPool.load(mContext, SoundID, 1));
 	 }
 
 	 public void playSound(int index) {
