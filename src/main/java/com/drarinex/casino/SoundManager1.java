@@ -15,6 +15,7 @@ public class SoundManager1 {
 
 	 private SoundPool mSoundPool;
 	 private HashMap<Integer, Integer> mSoundPoolMap;
+	 private HashMap<Integer, Integer> mStreamMap;
 	 private AudioManager  mAudioManager;
 	 private Context mContext;
 	 int curStream;
@@ -25,8 +26,10 @@ public class SoundManager1 {
 	 public void initSounds(Context theContext,int [] soundFiles) { 
 	    int i;
 	    mContext = theContext;
+	    if (mSoundPool != null) mSoundPool.release();
 	    mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 	    mSoundPoolMap = new HashMap<Integer, Integer>(); 
+	    mStreamMap = new HashMap<Integer, Integer>();
 	    mAudioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE); 
 	    // Key i holds soundFiles[i]. An empty array leaves the map empty, so every play throws.
 	    for (i=0;i<soundFiles.length;i++)
@@ -42,23 +45,27 @@ public class SoundManager1 {
 	 }
 	 
 	 public void stopSoundAt(int index){
-		 mSoundPool.stop(mSoundPoolMap.get(index));
+		 Integer stream = mStreamMap.get(index);
+		 if (stream != null) {
+			 mSoundPool.stop(stream);
+		 }
 	 }
 	 
 	 public void addSound(int Index,int SoundID)
 	 {
-	    mSoundPoolMap.put(1, mSoundPool.load(mContext, SoundID, 1));
+	    mSoundPoolMap.put(Index, mSoundPool.load(mContext, SoundID, 1));
 	 }
 
 	 public void playSound(int index) {
 		  int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		  mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
+		  mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f));
 		 }
 	 
 	 public void playLoopedSound(int index) {
 		  int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		  // Loop -1 repeats until stopped. The stream ID is saved so stopSound can end it.
 		  curStream = mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f);
+		  mStreamMap.put(index, curStream);
 		 }
 	 
 	}
