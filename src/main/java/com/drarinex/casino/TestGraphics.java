@@ -546,7 +546,15 @@ public class TestGraphics extends Activity implements AdWhirlLayout.AdWhirlInter
   				if(currentCustom.trim().length()==0){
   					currentCustom = "0";
   				}
-  				int bet = Integer.parseInt(currentCustom);
+  				int bet;
+  				try{
+  					bet = Integer.parseInt(currentCustom);
+  				}
+  				catch(NumberFormatException e){
+  					// An amount beyond the integer range is more than any balance.
+  					warnChipBalance();
+  					return;
+  				}
   				// Amounts are rounded down to a multiple of 5, the smallest chip. For example,
   				// 1337 becomes 1335. An empty entry counts as 0.
   				if(bet%5!= 0){
@@ -910,11 +918,16 @@ public class TestGraphics extends Activity implements AdWhirlLayout.AdWhirlInter
 				writeChips();
 			
 				if(isRebet){
+					if(!checkBalance(curBet + pairBet)){
+						warnChipBalance();
+						return;
+					}
 					// The previous hand's curBet and pairBet are charged here. This must happen
 					// before they are zeroed below, because the replay loops rebuild them through
 					// writeChipBet and writeChipPair, which never touch chipCount.
 					chipCount = chipCount - curBet - pairBet;
 					chipText.setText("$" + chipCount);
+					writeChips();
 					
 	    			curBet = 0;
 	    			pairBet = 0;
@@ -1051,12 +1064,12 @@ public class TestGraphics extends Activity implements AdWhirlLayout.AdWhirlInter
 				for(j=0;j<betHolder.getChildCount();j++){
 					ImageView i = (ImageView) betHolder.getChildAt(j);
 					i.getLocationOnScreen(loc);
-					moveView(i, loc[0], loc[0], loc[1], -296, 400);
+					moveView(i, 0, 0, 0, -296, 400);
 				}
 				for(j=0;j<pairBetHolder.getChildCount();j++){
 					ImageView i = (ImageView) pairBetHolder.getChildAt(j);
 					i.getLocationOnScreen(loc);
-					moveView(i, loc[0], loc[0], loc[1], -396, 400);
+					moveView(i, 0, 0, 0, -396, 400);
 				}
 				int total = curBet+pairBet;
 				TextView debugText = (TextView) findViewById(R.id.debugText);
@@ -1340,12 +1353,12 @@ public class TestGraphics extends Activity implements AdWhirlLayout.AdWhirlInter
     			for(j=0;j<betHolder.getChildCount();j++){
     				ImageView i = (ImageView) betHolder.getChildAt(j);
     				i.getLocationOnScreen(loc);
-    				moveView(i, loc[0], loc[0], loc[1], -296, 400);
+    				moveView(i, 0, 0, 0, -296, 400);
     			}
     			for(j=0;j<raiseHolder.getChildCount();j++){
     				ImageView i = (ImageView) raiseHolder.getChildAt(j);
     				i.getLocationOnScreen(loc);
-    				moveView(i, loc[0], loc[0], loc[1], -396, 400);
+    				moveView(i, 0, 0, 0, -396, 400);
     			}
     			Handler handler1 = new Handler(); 
     		    handler1.postDelayed(new Runnable() { 
@@ -1478,7 +1491,7 @@ public class TestGraphics extends Activity implements AdWhirlLayout.AdWhirlInter
     		for(int j =0;j<pairBetHolder.getChildCount();j++){
 				ImageView i = (ImageView) pairBetHolder.getChildAt(j);
 				i.getLocationOnScreen(loc);
-				moveView(i, loc[0], loc[0], loc[1], -396, 400);
+				moveView(i, 0, 0, 0, -396, 400);
 			}
     		Handler handler1 = new Handler(); 
  		    handler1.postDelayed(new Runnable() { 
@@ -1754,6 +1767,19 @@ public class TestGraphics extends Activity implements AdWhirlLayout.AdWhirlInter
 		adWhirlLayout.setMaxWidth(maxWidth);
 		adWhirlLayout.setMaxHeight(maxHeight);
     }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Deal and payout steps still pending after this would start a released player.
+		isSound = false;
+		if(chipsound != null){
+			chipsound.release();
+		}
+		if(dealsound != null){
+			dealsound.release();
+		}
+	}
 
 	@Override
 	public void adWhirlGeneric() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Three card poker (TestGraphics) and the hand checks it rests on (CardCheck). */
@@ -72,6 +74,33 @@ public class ThreeCardTest {
         tap(R.id.foldbtn, 2000);
         assertEquals("You lost $30", shown(R.id.debugText));
         assertEquals(balance - 30, Screens.balance());
+    }
+
+    @Test
+    public void rebetAndKeyedAmountsBeyondTheBalanceWarnAndChargeNothing() {
+        Screens.setBalance(80);
+        table = Screens.start(TestGraphics.class);
+        bet(R.id.chip25, R.id.tripOver);
+        bet(R.id.chip5, R.id.pairOver);
+        tap(R.id.dealbtn, 3500);
+        tap(R.id.foldbtn, 2000);
+        // Rebet charges the last hand's 30 and saves the balance before the hand is played.
+        tap(R.id.dealbtn, 3500);
+        assertEquals(20, Screens.balance());
+        tap(R.id.foldbtn, 2000);
+
+        tap(R.id.dealbtn, 3500);
+        assertEquals("You do not have enough chips.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertEquals("$20", shown(R.id.chipText));
+        assertEquals(20, Screens.balance());
+
+        bet(R.id.chipcustom, R.id.tripOver);
+        Dialog keypad = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 10; i++) {
+            keypad.findViewById(R.id.button9).performClick();
+        }
+        keypad.findViewById(R.id.betbutton).performClick();
+        assertEquals("$20", shown(R.id.chipText));
     }
 
     /** Deals, then lays the given player and dealer cards (value, suit) before the raise. */
