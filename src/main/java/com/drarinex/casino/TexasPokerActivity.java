@@ -302,9 +302,10 @@ public class TexasPokerActivity extends CasinoBaseActivity {
 @Override
 public void onWindowFocusChanged(boolean hasFocus) {
 	// Hit rectangles and positions are read here because views have their size only after layout.
-	// This runs on every window focus change, recomputes everything below, and ends with
-	// clearCards.
+	// This runs on every window focus change and recomputes everything below. clearCards runs
+	// only on the first call.
 	super.onWindowFocusChanged(hasFocus);
+	boolean firstLayout = (offscreenCenter == null);
 	// set the rectangles for hit testing to center the chip
 	betRect = new Rect();
 	betHover.getHitRect(betRect);
@@ -347,7 +348,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
 	// 300) / 6 = 30.
 	sharedGap=(int)(display.getWidth()-300*pixelDens)/6;
 	// set all the cards offscreen till the game starts
-	clearCards();
+	if (firstLayout) clearCards();
 }
 	
 public void setupBtns () {
@@ -889,9 +890,15 @@ public void showCustomEntry() {
 			dialog.dismiss();
 			if (currentCustom.trim().length()==0) currentCustom="0";
 			// Integer.parseInt throws NumberFormatException for a digit string above 2147483647,
-			// e.g. eleven nines. The keypad only appends digits, so that is the only way this can
-			// fail.
-			int chipval=Integer.parseInt(currentCustom);
+			// e.g. eleven nines. No balance covers that, so it gets the same warning as a bet that
+			// does not fit.
+			int chipval;
+			try {
+				chipval=Integer.parseInt(currentCustom);
+			} catch (NumberFormatException e) {
+				warnChipBalance();
+				return;
+			}
 				// normalize it down to a multiple of 5. ie 2->0,  8->5,  17->15
 				int mod5=chipval%5;
 				if (mod5!=0) {

@@ -1,6 +1,9 @@
 package com.drarinex.casino;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
 
 import android.widget.TextView;
 
@@ -8,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -73,6 +78,20 @@ public class TexasTest {
         play();
         assertEquals("Royal Flush", shown(R.id.playerResult));
         assertEquals(1075 - 30 + 50 + 1005, Screens.balance());
+    }
+
+    @Test
+    public void aTypedBetBeyondAnyBalanceAsksForChips() {
+        Screens.setBalance(1000);
+        table = Screens.start(TexasPokerActivity.class);
+        bet(R.id.chipcustom, R.id.bethover);
+        Dialog keypad = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 11; i++) {
+            keypad.findViewById(R.id.button9).performClick();
+        }
+        keypad.findViewById(R.id.betbutton).performClick();
+        assertEquals("You do not have enough chips.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("1000", shown(R.id.chipText));
     }
 
     /** Scores the two picked cards with the five shared ones, each card as value and suit. */
