@@ -319,7 +319,7 @@ public class blackjack extends CasinoBaseActivity {
 	    hand3pos[1] = (int)(((float)hand3cirlcerect.top/pixelDens)-70);
 	    // The dealer's cards are centred over the middle betting circle.
 	    dealerpos[0] = (int)(((float)hand2cirlcerect.centerX()/pixelDens)-22.5);
-	    dealerpos[1] = (int)(2*pixelDens);
+	    dealerpos[1] = 2;
     }
     
     public void setHandSplitAlpha(){
@@ -1666,6 +1666,12 @@ public class blackjack extends CasinoBaseActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.codeentry);
         dialog.setCancelable(true);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener(){
+		@Override
+		public void onCancel(DialogInterface di) {
+			curHover = 0;
+		}
+	});
         Button submit = (Button) dialog.findViewById(R.id.betbutton);
         submit.setOnClickListener(new OnClickListener(){
 		@Override
@@ -1677,7 +1683,13 @@ public class blackjack extends CasinoBaseActivity {
         		currentCustom="0";
         	}
             
-        	int cVal = Integer.parseInt(currentCustom);
+        	int cVal;
+        	try{
+        		cVal = Integer.parseInt(currentCustom);
+        	}catch(NumberFormatException e){
+        		showChipDialog();
+        		return;
+        	}
         	int chipCheck = chipCount - cVal;  
         	
         	if(chipCheck>=0){
@@ -4220,7 +4232,7 @@ public class blackjack extends CasinoBaseActivity {
     	dealbtn.setEnabled(true);
 		clearbtn.setEnabled(true);
 		clearbtn.setBackgroundResource(R.drawable.mhclearbtn);
-		rebetbtn.setEnabled(true);
+		rebetbtn.setEnabled(isRebet);
     }
     
     public void showActionClear(){
