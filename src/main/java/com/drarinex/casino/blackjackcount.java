@@ -462,7 +462,7 @@ public class blackjackcount extends CasinoBaseActivity {
 	/**
 	 * Card positions are in dp, for use with moveView. The first card's left edge is 22.5 dp left
 	 * of the circle's centre and 70 dp above its top. The dealer is placed above the middle hand,
-	 * 2 px from the top.
+	 * 2 dp from the top.
 	 */
 	public void setHandPos(){
 		hand1pos[0] = (int)((hand1cirlcerect.centerX() / pixelDens) - 22.5);
@@ -472,7 +472,7 @@ public class blackjackcount extends CasinoBaseActivity {
 		hand3pos[0] = (int)((hand3cirlcerect.centerX() / pixelDens) - 22.5);
 		hand3pos[1] = (int)((hand3cirlcerect.top / pixelDens) - 70);
 		dealerpos[0] = (int)((hand2cirlcerect.centerX() / pixelDens) - 22.5);
-		dealerpos[1] = (int)(2 * pixelDens);
+		dealerpos[1] = 2;
 	}
 	
 	public void setHandSplitAlpha(){
@@ -1703,6 +1703,12 @@ public class blackjackcount extends CasinoBaseActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.codeentry);
 		dialog.setCancelable(true);
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface di) {
+				curHover = 0;
+			}
+		});
 		Button betting = (Button) dialog.findViewById(R.id.betbutton);
 		betting.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1711,7 +1717,14 @@ public class blackjackcount extends CasinoBaseActivity {
 				// An empty entry counts as 0 and places no chips.
 				if(currentCustom.trim().length() == 0)
 					currentCustom = "0";
-				long bet = Integer.parseInt(currentCustom);
+				long bet;
+				try{
+					bet = Integer.parseInt(currentCustom);
+				}
+				catch(NumberFormatException e){
+					showChipDialog();
+					return;
+				}
 				long remainder = bet;
 				int enoughChips = chipCount - (int)bet;
 				if(enoughChips >= 0){
@@ -3868,7 +3881,7 @@ public class blackjackcount extends CasinoBaseActivity {
         dealbtn.setEnabled(true);
         clearbtn.setEnabled(true);
         clearbtn.setBackgroundResource(R.drawable.mhclearbtn);
-        rebetbtn.setEnabled(true);
+        rebetbtn.setEnabled(isRebet);
 	}
 	
 	public void showActionClear(){
