@@ -466,7 +466,7 @@ public class blackjackfaceup extends CasinoBaseActivity
     	hand3pos[1] = (int)(hand3cirlcerect.top/pixelDens - 70);
     	
     	dealerpos[0] = (int) (hand2cirlcerect.centerX()/pixelDens - 22.5);
-    	dealerpos[1] = (int)(2*pixelDens);
+    	dealerpos[1] = 2;
     }
     
     public void setHandSplitAlpha()
@@ -2127,6 +2127,13 @@ public class blackjackfaceup extends CasinoBaseActivity
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.codeentry);
 		dialog.setCancelable(true);
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener()
+		{
+			public void onCancel(DialogInterface di)
+			{
+				curHover = 0;
+			}
+		});
 	    Button butt = (Button) dialog.findViewById(R.id.betbutton);
 	    butt.setOnClickListener(new View.OnClickListener()
 	    {
@@ -2137,7 +2144,16 @@ public class blackjackfaceup extends CasinoBaseActivity
 		            currentCustom = "0";
 		        }
 				// Empty input counts as 0 and places no chips.
-				int newCustom = Integer.parseInt(currentCustom);
+				int newCustom;
+				try
+				{
+					newCustom = Integer.parseInt(currentCustom);
+				}
+				catch(NumberFormatException e)
+				{
+					showChipDialog();
+					return;
+				}
 				if((chipCount - newCustom) >= 0)
 				{
 					// The amount is split greedily into 1000, 500, 100, 25 and 5. Example: 1230
@@ -3506,6 +3522,11 @@ public class blackjackfaceup extends CasinoBaseActivity
 								chipCount = chipCount + curChip;
 								chipText.setText("" + chipCount);
 							}
+							if(isIns1)
+							{
+								chipCount = chipCount + checkChipCount(1)/2;
+								chipText.setText("" + chipCount);
+							}
 						}
 					}
 					else
@@ -3605,6 +3626,10 @@ public class blackjackfaceup extends CasinoBaseActivity
 								int curChip = betList2.get(i);
 								chipCount = chipCount + curChip;
 							}
+							if(isIns2)
+							{
+								chipCount = chipCount + checkChipCount(2)/2;
+							}
 							chipText.setText("" + chipCount);
 						}
 					}
@@ -3698,6 +3723,10 @@ public class blackjackfaceup extends CasinoBaseActivity
 							{
 								int curChip = betList3.get(i);
 								chipCount = chipCount + curChip;
+							}
+							if(isIns3)
+							{
+								chipCount = chipCount + checkChipCount(3)/2;
 							}
 							chipText.setText("" + chipCount);
 						}
@@ -4884,7 +4913,7 @@ public class blackjackfaceup extends CasinoBaseActivity
 		dealbtn.setEnabled(true);
 		clearbtn.setEnabled(true);
 		clearbtn.setBackgroundResource(R.drawable.mhclearbtn);
-		rebetbtn.setEnabled(true);
+		rebetbtn.setEnabled(isRebet);
 	}
 	
 	public void showActionClear()

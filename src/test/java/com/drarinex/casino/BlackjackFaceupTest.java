@@ -45,4 +45,15 @@ public class BlackjackFaceupTest {
         Screens.idle(2000);
         assertEquals(2025, Screens.balance());
     }
+
+    @Test
+    public void anInsuredBlackjackAgainstADealerBlackjackGetsTheInsuranceBack() throws Exception {
+        blackjackfaceup table = Screens.start(blackjackfaceup.class);
+        Screens.drag(table.chipBtn2, table.hand1over);
+        // an ace and a king against a king in the hole and an ace up
+        Tables.deal(table, 1, 13, 13, 1);
+        Tables.tap(table.mhyesbtn);
+        Screens.idle(2000);
+        assertEquals(2000, Screens.balance());
+    }
 }
