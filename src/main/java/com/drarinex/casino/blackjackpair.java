@@ -630,8 +630,7 @@ public class blackjackpair extends CasinoBaseActivity{
 		
 		// The dealer row uses hand 2's centre, so it lines up above the middle hand.
 		dealerpos[0] = (int)((hand2cirlcerect.centerX() / pixelDens) - 22.5);
-		// Unlike the values above, this one is multiplied by the density rather than divided.
-		dealerpos[1] = (int)(2 * pixelDens);
+		dealerpos[1] = 2;
     }
     
     
@@ -2564,6 +2563,11 @@ public void setupGameButtons() {
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.codeentry);
 			dialog.setCancelable(true);
+			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				public void onCancel(DialogInterface di) {
+					curHover = 0;
+				}
+			});
 			
 
 			final Button bt2 = (Button) dialog.findViewById(R.id.betbutton);
@@ -2577,7 +2581,13 @@ public void setupGameButtons() {
 					if(currentCustom.trim().length() == 0)
 						currentCustom = "0";
 					
-					int intBet = Integer.parseInt(currentCustom);
+					int intBet;
+					try {
+						intBet = Integer.parseInt(currentCustom);
+					} catch (NumberFormatException e) {
+						showChipDialog();
+						return;
+					}
 					// The balance check uses the full typed amount, including any part below 5
 					// that the loops below cannot place.
 					if((chipCount-intBet) >= 0){
@@ -5685,7 +5695,7 @@ public void setupGameButtons() {
 		dealbtn.setEnabled(true);
 		clearbtn.setEnabled(true);
 		clearbtn.setBackgroundResource(R.drawable.mhclearbtn);
-		rebetbtn.setEnabled(true);
+		rebetbtn.setEnabled(isRebet);
 
 		
 	}
