@@ -45,9 +45,9 @@ public void createDeck(){
 				if (a==0)a=13;
 				}
 				
-				if (i<=13)intSuit=1;
-				else if (i<=26)intSuit=2;
-				else if (i<=39)intSuit=3;
+				if ((i-1)%52+1<=13)intSuit=1;
+				else if ((i-1)%52+1<=26)intSuit=2;
+				else if ((i-1)%52+1<=39)intSuit=3;
 				else intSuit=4;
 				
 				// Pic cycles 1 to 52 per deck. For example, i=105 gives 1, and i=104 gives 0,
@@ -106,7 +106,7 @@ public int [] returnDealerCardsSuit(){
 }
 
 public int [] returnDealerCardsPic(){
-	return (new int [] {cardPic[3],cardPic[4],cardPic[5]});
+	return (new int [] {cardPic[5],cardPic[6],cardPic[7]});
 }
 
 public int [] returnPlayerCardsVal(){
