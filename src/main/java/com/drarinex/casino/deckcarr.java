@@ -101,7 +101,7 @@ public int [] returnDealerCardsSuit(){
 }
 
 public int [] returnDealerCardsPic(){
-	return (new int [] {cardPic[3],cardPic[4],cardPic[5]});
+	return (new int [] {cardPic[5],cardPic[6],cardPic[7],cardPic[8],cardPic[9]});
 }
 
 public int [] returnPlayerCardsVal(){
