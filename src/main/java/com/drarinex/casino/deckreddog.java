@@ -57,9 +57,9 @@ public void createDeck()
             int curSuit = 1;
             
             
-            if(cardNum <= 13){ curSuit = 1; }
-            else if(cardNum <= 26){ curSuit = 2; }
-            else if(cardNum <= 39){ curSuit=3; }
+            if((cardNum - 1) % 52 < 13){ curSuit = 1; }
+            else if((cardNum - 1) % 52 < 26){ curSuit = 2; }
+            else if((cardNum - 1) % 52 < 39){ curSuit=3; }
             else curSuit = 4;
             
             
@@ -131,7 +131,7 @@ public int[] returnDealerCardsSuit()
 
 public int[] returnDealerCardsPic()
     {
-        int[] returnval = {cardPic[3], cardPic[4],cardPic[5]};
+        int[] returnval = {cardPic[5], cardPic[6],cardPic[7]};
         
         return returnval;
     }
