@@ -49,7 +49,8 @@ public class pokercheckjokers {
                     }
                 }
                 if(t == true){
-                    if(wildCount>0) win = 2;
+                    if(checkFiveOfAKind() == true) win = 1;
+                    else if(wildCount>0) win = 2;
                     else win = 0;
                 }
                 else if(checkFiveOfAKind() == true) win = 1;
