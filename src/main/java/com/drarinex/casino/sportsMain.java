@@ -169,6 +169,7 @@ public class sportsMain extends CasinoBaseActivity {
 					eprefs.commit();
 				} catch (Exception e) {
 					Log.e("Exception", e.getLocalizedMessage());
+					showMessage("Error", "There was an error parsing your data.  Please try again later.");
 				}
 
 			}
@@ -294,6 +295,8 @@ public class sportsMain extends CasinoBaseActivity {
                 public void onDownloadFailed(String reason) {
 
                     Log.e("Failed", "now");
+                    MyDialog.dismiss();
+                    showMessage("Error", "Could not check your balance.  Please try again later.");
                 }
 
             }, this);
@@ -392,7 +395,8 @@ public class sportsMain extends CasinoBaseActivity {
 
 					@Override
 					public void onDownloadFailed(String reason) {
-
+						MyDialog.dismiss();
+						showMessage("Error", "Could not update your nickname.  Please try again later.");
 					}
 
 				}, sportsMain.this);
