@@ -226,7 +226,8 @@ public class sportsParlay extends DfpBannerActivity {
 						scroller.addView(holder);
 					}
 				} catch (Exception e) {
-					Log.e("PROBLEM WITH JSON", e.getLocalizedMessage());
+					Log.e("PROBLEM WITH JSON", "Could not read game list", e);
+					showAlert("Error", "Some lines could not be loaded.");
 				}
 		        MyDialog.dismiss();
 			}
@@ -285,7 +286,7 @@ public class sportsParlay extends DfpBannerActivity {
 		mllay.setMargins(9, 1, 0, 0);
 		moneyline.setLayoutParams(mllay);
 		
-		if (Double.parseDouble(moneyh) != 0) {
+		if (Double.parseDouble(moneyh) != 0 && Double.parseDouble(moneyh) != -9999) {
 			data = wagerdata+"0,2,1,"+moneya;
 			lines.add(data);
 			moneyline.addView(createBtn(moneya, "-9999", false, false));
@@ -302,7 +303,7 @@ public class sportsParlay extends DfpBannerActivity {
 		main.setOrientation(LinearLayout.VERTICAL);
 		
 		main.addView(mainBack);
-		if (Double.parseDouble(moneyh) != 0) {
+		if (Double.parseDouble(overline) != -9999) {
 			LinearLayout overunder = new LinearLayout(this);
 			overunder.setOrientation(LinearLayout.HORIZONTAL);
 			overunder.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -451,6 +452,7 @@ public class sportsParlay extends DfpBannerActivity {
 				main.addView(returnGame(wagers.get(i)));
 			}
 			notifycheck = false;
+			tempamount = null;
 			
 			((CheckBox)dialog.findViewById(R.id.checknotify)).setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
@@ -602,6 +604,7 @@ public class sportsParlay extends DfpBannerActivity {
 								@Override
 								public void onDownloadFailed(String string) {
 									MyDialog.dismiss();
+									showAlert("Bet Not Confirmed", "Could not confirm the bet. Please check your connection and try again.");
 								}
 							}, (Activity)myApp).post(requestBody);
 						} else {
