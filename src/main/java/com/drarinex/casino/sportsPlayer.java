@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.UUID;
 
@@ -80,7 +81,8 @@ public class sportsPlayer extends Activity {
 
 			@Override
 			public void onDownloadFailed(String reason) {
-				
+				MyDialog.dismiss();
+				Toast.makeText(myApp, "Unable to load data. Please try again.", Toast.LENGTH_LONG).show();
 			}
 
 			
