@@ -105,6 +105,9 @@ public class sportsSingle extends DfpBannerActivity {
                 	}
                 	curlineloc = 0;
                 	for (int i=0; i<dataArray.length(); i++) {
+                		int shown = testlabel.getChildCount(), sport = curSport;
+                		String date = curDate;
+                		try {
                 		JSONObject dataVals = dataArray.getJSONObject(i);
                 		notheader = false;
                 		if (curSport != Integer.parseInt(dataVals.getString("event_type"))) {
@@ -244,9 +247,18 @@ public class sportsSingle extends DfpBannerActivity {
                 				(int) (1*pixelDens)));
                 		test.setBackgroundColor(Color.WHITE);
                 		testlabel.addView(test);
+                		} catch(Exception e) {
+                			Log.e("PROBLEM WITH JSON", String.valueOf(e.getLocalizedMessage()));
+                			testlabel.removeViews(shown, testlabel.getChildCount() - shown);
+                			curSport = sport;
+                			curDate = date;
+                			for (int k=0; k<12; k++) {
+                				wagerline[k] = -9999;
+                			}
+                		}
                 	}
                 } catch(Exception e) {
-                	Log.e("PROBLEM WITH JSON", e.getLocalizedMessage());
+                	Log.e("PROBLEM WITH JSON", String.valueOf(e.getLocalizedMessage()));
                 }
                 MyDialog.dismiss();
 		    }
@@ -318,7 +330,7 @@ public class sportsSingle extends DfpBannerActivity {
 		layout5.setLayoutParams(lp5);
 		
 		//MONEYLINE
-		if (Double.parseDouble(money1) != 0) {
+		if (Double.parseDouble(money1) != 0 && Double.parseDouble(money1) != -9999) {
 			thedata = wagerdata + "0,2,1,"+money2;
 			lines.add(thedata);
 			layout5.addView(createBtn(money2, "-9999", false, false));
@@ -340,7 +352,7 @@ public class sportsSingle extends DfpBannerActivity {
 		otherrow.addView(mainLayout);
 		
 		//OVER/UNDER
-		if (Double.parseDouble(money1) != 0) {
+		if (Double.parseDouble(overline) != -9999) {
 			
 			LinearLayout layout0 = new LinearLayout(this);
 			layout0.setOrientation(LinearLayout.HORIZONTAL);
@@ -807,6 +819,7 @@ public class sportsSingle extends DfpBannerActivity {
 
 					            public void onDownloadFailed(String reason) {
 					            	MyDialog.dismiss();
+					            	showAlert("Bet Not Confirmed", "Could not confirm the bet. Please check your connection and try again.");
 					            }
 					        }, (Activity) myApp);
 							curBet.post(form.build());

@@ -263,6 +263,17 @@ public class SportsBookTest {
     }
 
     @Test
+    public void aStraightBetTheServerDoesNotAnswerIsReported() throws Exception {
+        sportsSingle screen = lines(Screens.start(sportsSingle.class));
+        pick(screen, 0);
+        type(R.id.singlelinegamerisk, R.id.singlelinegamewin, "110");
+        server.stop();
+        submit(R.id.singlelinegamesubmit);
+        assertEquals("Bet Not Confirmed: Could not confirm the bet. Please check your connection and try again.", alert());
+        assertEquals("Balance: 2000 ", ((TextView) screen.findViewById(R.id.balancelabel)).getText().toString());
+    }
+
+    @Test
     public void linesAreGroupedBySportThenDate() throws Exception {
         View list = lines(Screens.start(sportsSingle.class)).findViewById(R.id.scroller);
         String texts = texts(list);
