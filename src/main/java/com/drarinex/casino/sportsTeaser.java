@@ -384,8 +384,7 @@ public class sportsTeaser extends DfpBannerActivity {
 							}
 							
 							// The spread values are passed raw, and the moneyline prices are
-							// rounded. home3, the rounded moneyline home price, later decides
-							// whether a totals row is shown.
+							// rounded.
 							linearlayout.addView(returnGame(jsonobj.getString("home_team").replace("&amp;", "&"), jsonobj.getString("away_team").replace("&amp;", "&"), ""+curterror[0], ""+curterror[1], ""+curterror[2], ""+curterror[3], ""+Math.round(curterror[5]), ""+Math.round(curterror[7]), ""+curterror[8], ""+curterror[9], ""+curterror[10], ""+curterror[11]));
 						
 							// Cleared after each game so a wager missing from the next game is not
@@ -405,7 +404,8 @@ public class sportsTeaser extends DfpBannerActivity {
 		    		
 		    	}
 		    	catch(Exception e){
-		    		Log.e("PROBLEM WITH JSON",e.getLocalizedMessage());
+		    		Log.e("PROBLEM WITH JSON","Could not read game list",e);
+		    		showAlert("Error", "Some lines could not be loaded.");
 		    		 
 		    	}
 		    	
@@ -497,8 +497,8 @@ public class sportsTeaser extends DfpBannerActivity {
 		
 		maingameview.addView(maingameline);
 		
-		// The over/under row is added unless the home moneyline price rounds to zero.
-		if(Double.parseDouble(home3) != 0){
+		// The over/under row is added only when the feed filled the over line.
+		if(Double.parseDouble(over1) != -9999){
 			LinearLayout totalline = new LinearLayout(this);
 			totalline.setOrientation(0);
 			totalline.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -830,6 +830,7 @@ public class sportsTeaser extends DfpBannerActivity {
 			}
 			
 			notifycheck = false;
+			tempamount = null;
 			
 			CheckBox notify = (CheckBox)dialog.findViewById(R.id.checknotify);
 			notify.setOnClickListener(new View.OnClickListener() {
@@ -1029,8 +1030,8 @@ public class sportsTeaser extends DfpBannerActivity {
 
 									@Override
 									public void onDownloadFailed(String error) {
-										
-										
+										MyDialog.dismiss();
+										showAlert("Bet Not Confirmed", "Could not confirm the bet. Please check your connection and try again.");
 									}
 								}, (Activity) myApp).post(formBody);
 				                

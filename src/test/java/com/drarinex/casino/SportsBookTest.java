@@ -1,5 +1,6 @@
 package com.drarinex.casino;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,9 +25,14 @@ import android.widget.TextView;
 
 import com.android.vending.billing.IInAppBillingService;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
 import example.gameserver.GameServer;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
@@ -343,6 +349,49 @@ public class SportsBookTest {
         submit(R.id.parlaygamesubmit);
         assertEquals("Insufficient Balance: Please lower your bet amount.", alert());
         assertEquals("Balance: 2000 ", ((TextView) screen.findViewById(R.id.balancelabel)).getText());
+    }
+
+    @Test
+    public void aReopenedParlayOrTeaserBetsNothingUntilAnAmountIsTyped() throws Exception {
+        sportsParlay parlay = lines(Screens.start(sportsParlay.class));
+        sportsTeaser teaser = open(sportsTeaser.class, "sport", 1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        for (Activity screen : new Activity[] {parlay, lines(teaser)}) {
+            pick(screen, 0);
+            pick(screen, 6);
+            tap(screen.getWindow().getDecorView(), "Place Bet");
+            type(R.id.parlaygamerisk, R.id.parlaygamewin, "100");
+            submit(R.id.parlaygamecancel);
+            tap(screen.getWindow().getDecorView(), "Place Bet");
+            submit(R.id.parlaygamesubmit);
+            Dialog bet = ShadowDialog.getLatestDialog();
+            assertTrue(bet.isShowing() && bet.findViewById(R.id.parlaygamerisk) != null);
+        }
+        assertEquals(-1, saved());
+    }
+
+    @Test
+    public void aGameWithoutMoneylineOrTotalsShowsNoPlaceholderLines() throws Exception {
+        JsonArray games = JsonParser.parseString(new String(Files.readAllBytes(
+                Paths.get("stubs/example/gameserver/lines.json")), UTF_8)).getAsJsonObject().getAsJsonArray("games");
+        JsonArray wagers = games.get(0).getAsJsonObject().getAsJsonArray("wagers");
+        wagers.remove(2);
+        wagers.remove(2);
+        wagers = games.get(1).getAsJsonObject().getAsJsonArray("wagers");
+        wagers.remove(4);
+        wagers.remove(4);
+        File feed = Files.createTempDirectory("feed").toFile();
+        Files.write(new File(feed, "lines.json").toPath(), ("{\"games\": [" + games.get(0) + "," + games.get(1) + "]}").getBytes(UTF_8));
+        server.stop();
+        server = new GameServer(feed, 80, 443);
+        String game = "NFL Football| Sun, Dec 20|06:00 PM|Green Bay Packers|Chicago Bears|+3.5|-110|-3.5|-110|Over|44.5|-110|"
+                + "Under|44.5|-110|09:25 PM|New York Giants|Dallas Cowboys|+6.5|-105|-6.5|-115|";
+        assertEquals(game + "+240||-280||", texts(lines(Screens.start(sportsSingle.class)).findViewById(R.id.scroller)));
+        assertEquals(game + "+240||-280||", texts(lines(Screens.start(sportsParlay.class)).findViewById(R.id.scroller)));
+        sportsTeaser teaser = open(sportsTeaser.class, "sport", 1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("NFL Football| Sun, Dec 20|06:00 PM|Green Bay Packers|Chicago Bears|+9.5|+2.5|Over|38.5|Under|50.5|"
+                + "09:25 PM|New York Giants|Dallas Cowboys|+12.5|-0.5|", texts(lines(teaser).findViewById(R.id.scroller)));
     }
 
     @Test
