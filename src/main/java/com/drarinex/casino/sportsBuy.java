@@ -420,7 +420,7 @@ public class sportsBuy extends Activity {
 		            }
 		            catch(Exception e)
 		            {
-	    				
+	    				showAlert("Error", "There was an error parsing your data.  Please try again later.");
 		            }
 		        }
 		 
