@@ -582,7 +582,7 @@ public class blackjackplus extends CasinoBaseActivity {
         hand3pos[0] = (int) ((hand3cirlcerect.centerX()/ pixelDens) - 45 / 2.0);
         hand3pos[1] = (int) ((hand3cirlcerect.top/ pixelDens) - (45+25));
         dealerpos[0] = (int) ((hand2cirlcerect.centerX()/ pixelDens) - 45 / 2.0);
-        dealerpos[1] = (int) (2*pixelDens);
+        dealerpos[1] = 2;
     }
 
     /**
@@ -2365,6 +2365,11 @@ public class blackjackplus extends CasinoBaseActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		dialog.setContentView(R.layout.codeentry);
 		dialog.setCancelable(true);
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener(){
+			public void onCancel(DialogInterface di) {
+				curHover = 0;
+			}
+		});
 
 		//Set up the bet button
 		Button betButton = (Button) dialog.findViewById(R.id.betbutton);
@@ -2375,7 +2380,13 @@ public class blackjackplus extends CasinoBaseActivity {
 				if(currentCustom.trim().length()==0){
 					currentCustom="0";
 				}
-				int curNum = Integer.parseInt(currentCustom);
+				int curNum;
+				try{
+					curNum = Integer.parseInt(currentCustom);
+				}catch(NumberFormatException e){
+					showChipDialog();
+					return;
+				}
 				int checkVal = chipCount-curNum;
 				// The whole amount must be covered by chipCount before any chip is placed.
 				if(checkVal>=0){
@@ -5659,7 +5670,7 @@ public class blackjackplus extends CasinoBaseActivity {
 		dealbtn.setEnabled(true);
 		clearbtn.setEnabled(true);
 		clearbtn.setBackgroundResource(R.drawable.mhclearbtn);
-		rebetbtn.setEnabled(true);
+		rebetbtn.setEnabled(isRebet);
 	}
 
 	public void showActionClear(){

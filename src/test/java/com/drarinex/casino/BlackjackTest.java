@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -151,6 +152,33 @@ public class BlackjackTest {
             }
             Screens.idle(2000);
             assertEquals(screen.getSimpleName(), 2000, Screens.balance());
+        }
+    }
+
+    /** Before any round, rebet has nothing to repeat, and a typed bet too long for an int asks for chips. */
+    @Test
+    public void rebetWaitsForARoundAndAnOverlongTypedBetAsksForChips() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.asList(blackjack.class, blackjackcount.class,
+                blackjackfaceup.class, blackjackplus.class, blackjackpair.class)) {
+            Activity table = Screens.start(screen);
+            if (screen == blackjackcount.class) {
+                Tables.tap(table, R.id.deckone);
+                Screens.idle(1500);
+            }
+            TextView chips = (TextView) table.findViewById(R.id.chipText);
+            Screens.drag(table.findViewById(R.id.chip25), table.findViewById(R.id.hand1Over));
+            String placed = chips.getText().toString();
+            Tables.tap(table, R.id.rebetbtn);
+            Screens.idle(3000);
+            assertEquals(screen.getSimpleName(), placed, chips.getText().toString());
+            Screens.drag(table.findViewById(R.id.chipcustom), table.findViewById(R.id.hand1Over));
+            Dialog keypad = ShadowDialog.getLatestDialog();
+            for (int i = 0; i < 10; i++) {
+                keypad.findViewById(R.id.button9).performClick();
+            }
+            keypad.findViewById(R.id.betbutton).performClick();
+            assertEquals(screen.getSimpleName(), "You do not have enough chips.",
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         }
     }
 }
