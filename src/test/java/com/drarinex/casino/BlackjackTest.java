@@ -62,10 +62,7 @@ public class BlackjackTest {
         // a typed bet over the balance asks too; small packs top up to 2000 at most
         for (int[] pack : new int[][] {{2, 1160}, {2, 2000}, {3, 27000}}) {
             Screens.drag(table.chipBtnc, table.hand1over);
-            Dialog keypad = ShadowDialog.getLatestDialog();
-            for (int key : new int[] {R.id.button9, R.id.button9, R.id.button9, R.id.button9, R.id.button9, R.id.betbutton}) {
-                keypad.findViewById(key).performClick();
-            }
+            Screens.keyIn("99999");
             buy(pack[0]);
             assertEquals(pack[1], Screens.balance());
         }
@@ -89,10 +86,7 @@ public class BlackjackTest {
     public void aTypedBetIsMadeOfChipsAndClearGivesItBack() {
         blackjack table = Screens.start(blackjack.class);
         Screens.drag(table.chipBtnc, table.hand3over);
-        Dialog keypad = ShadowDialog.getLatestDialog();
-        for (int key : new int[] {R.id.button1, R.id.button3, R.id.button4, R.id.betbutton}) {
-            keypad.findViewById(key).performClick();
-        }
+        Screens.keyIn("134");
         // 134 is bet as 100, 25 and 5; the 4 left over is not bet
         assertEquals("130", table.hand3text.getText().toString());
         assertEquals(3, table.betHolder3.getChildCount());
@@ -172,11 +166,7 @@ public class BlackjackTest {
             Screens.idle(3000);
             assertEquals(screen.getSimpleName(), placed, chips.getText().toString());
             Screens.drag(table.findViewById(R.id.chipcustom), table.findViewById(R.id.hand1Over));
-            Dialog keypad = ShadowDialog.getLatestDialog();
-            for (int i = 0; i < 10; i++) {
-                keypad.findViewById(R.id.button9).performClick();
-            }
-            keypad.findViewById(R.id.betbutton).performClick();
+            Screens.keyIn("9999999999");
             assertEquals(screen.getSimpleName(), "You do not have enough chips.",
                     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h320dp-land")
@@ -46,10 +44,7 @@ public class CaribbeanTest {
         tap(R.id.prog);
         tap(R.id.chip25);
         tap(R.id.chipcustom);
-        Dialog keypad = ShadowDialog.getLatestDialog();
-        keypad.findViewById(R.id.button1).performClick();
-        keypad.findViewById(R.id.button2).performClick();
-        keypad.findViewById(R.id.betbutton).performClick();
+        Screens.keyIn("12");
         assertEquals("1050 less the progressive chip, 25 and 10", "1014", shown(R.id.chipcount));
 
         int jackpot = Integer.parseInt(shown(R.id.progcount));

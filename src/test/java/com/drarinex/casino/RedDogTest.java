@@ -3,7 +3,6 @@ package com.drarinex.casino;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -94,11 +92,7 @@ public class RedDogTest {
         Screens.setBalance(1000);
         table = Screens.start(RedDog.class);
         ante(R.id.chipcustom);
-        Dialog keypad = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 10; i++) {
-            keypad.findViewById(R.id.button9).performClick();
-        }
-        keypad.findViewById(R.id.betbutton).performClick();
+        Screens.keyIn("9999999999");
         assertEquals("You do not have enough chips.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertEquals("1000", ((TextView) table.findViewById(R.id.chipText)).getText().toString());
     }

@@ -3,6 +3,7 @@ package com.drarinex.casino;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,6 +16,7 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What the screen tests do as a player would: start a screen, drag, tap, wait, read the balance. */
 final class Screens {
@@ -61,6 +63,17 @@ final class Screens {
         MotionEvent event = MotionEvent.obtain(now, now, action, rawX, rawY, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** Keys the digits into the open custom bet keypad, then taps its bet button. */
+    static void keyIn(String digits) {
+        int[] keys = {R.id.button0, R.id.button1, R.id.button2, R.id.button3, R.id.button4,
+                R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9};
+        Dialog keypad = ShadowDialog.getLatestDialog();
+        for (char digit : digits.toCharArray()) {
+            keypad.findViewById(keys[digit - '0']).performClick();
+        }
+        keypad.findViewById(R.id.betbutton).performClick();
     }
 
     static int balance() {

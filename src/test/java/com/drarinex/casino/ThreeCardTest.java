@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Three card poker (TestGraphics) and the hand checks it rests on (CardCheck). */
@@ -95,11 +93,7 @@ public class ThreeCardTest {
         assertEquals(20, Screens.balance());
 
         bet(R.id.chipcustom, R.id.tripOver);
-        Dialog keypad = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 10; i++) {
-            keypad.findViewById(R.id.button9).performClick();
-        }
-        keypad.findViewById(R.id.betbutton).performClick();
+        Screens.keyIn("9999999999");
         assertEquals("$20", shown(R.id.chipText));
     }
 
