@@ -1818,11 +1818,9 @@ public class Baccarat extends CasinoBaseActivity {
 	 * Take the player's bets
 	 */
 	public void takePlayerBets() {
-		int [] coords = new int[2];
 		ImageView playerBetSelect = new ImageView(myApp); 
 		for (int z = 0; z < playerHolder.getChildCount(); z++) {
 			playerBetSelect = (ImageView)playerHolder.getChildAt(z);
-			playerBetSelect.getLocationOnScreen(coords);
 			// Slides each chip from its place to -384 dp. The views are removed only after 600 ms,
 			// once the 400 ms slide has ended.
 			moveView(playerBetSelect, 0, 0, 0, -384, 400);    
@@ -1839,11 +1837,9 @@ public class Baccarat extends CasinoBaseActivity {
 	 * Take the banker's bets
 	 */
 	public void takeBankerBets() {
-		int [] coords = new int[2];
 		ImageView bankerBetSelect = new ImageView(myApp); 
 		for (int z = 0; z < bankerHolder.getChildCount(); z++) {
 			bankerBetSelect = (ImageView)bankerHolder.getChildAt(z);
-			bankerBetSelect.getLocationOnScreen(coords);
 			moveView(bankerBetSelect, 0, 0, 0, -384, 400);    
 		}  
 		new Handler().postDelayed(new Runnable() {
@@ -1857,11 +1853,9 @@ public class Baccarat extends CasinoBaseActivity {
 	 * Take the Tie's bets
 	 */
 	public void takeTieBets() {
-		int [] coords = new int[2];
 		ImageView tieBetSelect = new ImageView(myApp); 
 		for (int z = 0; z < tieHolder.getChildCount(); z++) {
 			tieBetSelect = (ImageView)tieHolder.getChildAt(z);
-			tieBetSelect.getLocationOnScreen(coords);
 			moveView(tieBetSelect, 0, 0, 0, -384, 400);    
 		}         
 		new Handler().postDelayed(new Runnable() {

@@ -1382,11 +1382,9 @@ public class RedDog extends CasinoBaseActivity{
     //losing hand: the player's chips fly off the table and are then removed
     public void takePlayerBets(){
     	printResult(2);
-    	int[] location=new int[2];
     	ImageView block1 = new ImageView(myApp);
     	for(int i=0;i<playerHolder.getChildCount(); i++) {
     			block1 = (ImageView)playerHolder.getChildAt(i);
-    		    block1.getLocationOnScreen(location);
     		    moveView(block1, 0, 0, 0, -384, 400);
     	}
     	

@@ -1060,15 +1060,12 @@ public class TestGraphics extends Activity implements AdWhirlLayout.AdWhirlInter
 				// in the balance being saved here.
 				writeChips();
 				int j;
-				int[] loc = new int[2];
 				for(j=0;j<betHolder.getChildCount();j++){
 					ImageView i = (ImageView) betHolder.getChildAt(j);
-					i.getLocationOnScreen(loc);
 					moveView(i, 0, 0, 0, -296, 400);
 				}
 				for(j=0;j<pairBetHolder.getChildCount();j++){
 					ImageView i = (ImageView) pairBetHolder.getChildAt(j);
-					i.getLocationOnScreen(loc);
 					moveView(i, 0, 0, 0, -396, 400);
 				}
 				int total = curBet+pairBet;
@@ -1273,7 +1270,6 @@ public class TestGraphics extends Activity implements AdWhirlLayout.AdWhirlInter
     	int win = 0;
     	
     	TextView debugText = (TextView) findViewById(R.id.debugText);
-    	int[] loc = new int[2];
     	boolean tookBet = false;
     	boolean tookPair = false;
     	
@@ -1352,12 +1348,10 @@ public class TestGraphics extends Activity implements AdWhirlLayout.AdWhirlInter
     			int j;
     			for(j=0;j<betHolder.getChildCount();j++){
     				ImageView i = (ImageView) betHolder.getChildAt(j);
-    				i.getLocationOnScreen(loc);
     				moveView(i, 0, 0, 0, -296, 400);
     			}
     			for(j=0;j<raiseHolder.getChildCount();j++){
     				ImageView i = (ImageView) raiseHolder.getChildAt(j);
-    				i.getLocationOnScreen(loc);
     				moveView(i, 0, 0, 0, -396, 400);
     			}
     			Handler handler1 = new Handler(); 
@@ -1490,7 +1484,6 @@ public class TestGraphics extends Activity implements AdWhirlLayout.AdWhirlInter
     		tookPair = true;
     		for(int j =0;j<pairBetHolder.getChildCount();j++){
 				ImageView i = (ImageView) pairBetHolder.getChildAt(j);
-				i.getLocationOnScreen(loc);
 				moveView(i, 0, 0, 0, -396, 400);
 			}
     		Handler handler1 = new Handler(); 
