@@ -66,7 +66,6 @@ public class AdColonyPubServicesPushGcmListenerService extends GcmListenerServic
             try {
                 parsedColor = Color.parseColor(color);
             } catch (IllegalArgumentException e) {
-                parsedColor = Color.WHITE;
             }
         }
 

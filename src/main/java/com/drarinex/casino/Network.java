@@ -108,10 +108,9 @@ public class Network {
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     if (callback != null) {
-                        final String reason = "Unexpected code " + response;
                         actv.runOnUiThread(new Runnable() {
                             public void run() {
-                                callback.onDownloadFailed(reason);
+                                callback.onDownloadFailed("Unexpected code " + response);
                             }
                         });
                     }
