@@ -1594,10 +1594,6 @@ public class CaribbeanActivity extends CasinoBaseActivity {
      */
     public void takeAnteChips() {
 
-        int[] origin = new int[2];
-
-        anteHolder.getLocationOnScreen(origin);
-
         anteHolder.bringToFront();
 
         TranslateAnimation anim = new TranslateAnimation(0, 0, 0, 0, 0, 0, 0, (int)((0 - anteRect.top - 50) * pixelDens));
@@ -1626,10 +1622,6 @@ public class CaribbeanActivity extends CasinoBaseActivity {
     }
 
     public void takeBetChips() {
-
-        int[] origin = new int[2];
-
-        betHolder.getLocationOnScreen(origin);
 
         betHolder.bringToFront();
 

@@ -1020,8 +1020,6 @@ public class TestGraphics extends Activity implements AdWhirlLayout.AdWhirlInter
 					// 94, 124 and 154 dp match the slots used in dealCards.
 					for(int j =0;j<dealCardHolder.getChildCount();j++){
 						ImageView i = (ImageView) dealCardHolder.getChildAt(j);
-						int[] loc = new int[2];
-						i.getLocationOnScreen(loc);
 						int fromX = 124;
 						if(j==0){
 							fromX=94;
@@ -1224,8 +1222,6 @@ public class TestGraphics extends Activity implements AdWhirlLayout.AdWhirlInter
     	int[] cardPics = myDeck.returnDealerCardsPic();
     	for(int j =0;j<dealCardHolder.getChildCount();j++){
 			ImageView i = (ImageView) dealCardHolder.getChildAt(j);
-			int[] loc = new int[2];
-			i.getLocationOnScreen(loc);
 			i.setImageResource(getCardImage(cardPics[j]));
 			int fromX = 124;
 			if(j==0){
