@@ -159,7 +159,7 @@ public class BlackjackTest {
                 Tables.tap(table, R.id.deckone);
                 Screens.idle(1500);
             }
-            TextView chips = (TextView) table.findViewById(R.id.chipText);
+            TextView chips = table.findViewById(R.id.chipText);
             Screens.drag(table.findViewById(R.id.chip25), table.findViewById(R.id.hand1Over));
             String placed = chips.getText().toString();
             Tables.tap(table, R.id.rebetbtn);

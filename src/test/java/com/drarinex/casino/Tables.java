@@ -63,7 +63,7 @@ final class Tables {
     static void buyPack(int pack) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.idle(10);
-        ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         shadowOf((ListView) content.getChildAt(0)).performItemClick(pack);
         Screens.idle(10);
     }
