@@ -892,11 +892,11 @@ public class RedDog extends CasinoBaseActivity{
     			chipCount-=playerBet;
     			chipText.setText(""+chipCount);
     			playerBet=0;
-    			int lowz=playerList.size();
+    			int count=playerList.size();
     			// The redraw uses writeChipPlayerRebet, which does not add to playerList. Adding
     			// here would double the list on every rebet.
-    			for(int ardough=0;ardough<lowz;ardough++){
-    				writeChipPlayerRebet(playerList.get(ardough));
+    			for(int i=0;i<count;i++){
+    				writeChipPlayerRebet(playerList.get(i));
     				//dont remove array so it will show on next...
     			}
     		}else{
