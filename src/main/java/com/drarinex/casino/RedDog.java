@@ -1062,9 +1062,9 @@ public class RedDog extends CasinoBaseActivity{
 	    	// The raise stack restarts its height at 0 and is drawn from the same denominations
 	    	// kept in playerList.
 	    	curPlayerPad=0;
-			int primeMover=playerList.size()-1;
-			for(int cadez=0;cadez<=primeMover;cadez++){
-				writeChipRaise(playerList.get(cadez));
+			int last=playerList.size()-1;
+			for(int i=0;i<=last;i++){
+				writeChipRaise(playerList.get(i));
 			}
 	    	animateLastCard();
     	}else{
