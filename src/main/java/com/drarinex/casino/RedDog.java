@@ -1260,40 +1260,40 @@ public class RedDog extends CasinoBaseActivity{
     	// From here payout is only a count for the chip picture. The balance was already settled
     	// above, so payout must not be used for money after this point. Amounts under 5 draw no
     	// chip.
-    	int betz=payout;
-		int zneed=0;
+    	int chipsLeft=payout;
+		int stackOffset=0;
 		//STEP 1 animate the winning chips
-		while(betz>=5){
+		while(chipsLeft>=5){
 			ImageView block = new ImageView(myApp);
-			if (betz>=1000){
+			if (chipsLeft>=1000){
 				block.setImageResource(R.drawable.s1000);
-				betz-=1000;
-			}else if(betz>=500){
+				chipsLeft-=1000;
+			}else if(chipsLeft>=500){
 				block.setImageResource(R.drawable.s500);
-				betz-=500;
-			}else if(betz>=100){
+				chipsLeft-=500;
+			}else if(chipsLeft>=100){
 				block.setImageResource(R.drawable.s100);
-				betz-=100;
-			}else if(betz>=25){
+				chipsLeft-=100;
+			}else if(chipsLeft>=25){
 				block.setImageResource(R.drawable.s25);
-				betz-=25;
-			}else if(betz>=5){
+				chipsLeft-=25;
+			}else if(chipsLeft>=5){
 				block.setImageResource(R.drawable.s5);
-				betz-=5;
+				chipsLeft-=5;
 			}
 			
 			Random myrand = new Random();
 			int bnpos=myrand.nextInt(4)+267;
 			
 			betWin.addView(block);
-			moveView(block, 135, bnpos, -50, 260+zneed, 500);
+			moveView(block, 135, bnpos, -50, 260+stackOffset, 500);
 	    		
-			zneed-=6;
+			stackOffset-=6;
 		}
 		
 		//STEP 2 move the chips to winnings bin if double
 		if(didcall==false){
-			zneed=0;
+			stackOffset=0;
 			// This counts payout down to zero to draw a second stack for the raised half of the
 			// win. The balance update above must stay ahead of this loop.
 			while(payout>=5){
@@ -1319,9 +1319,9 @@ public class RedDog extends CasinoBaseActivity{
 				int arpos=myrand.nextInt(4)+104;
 				
 				betWin.addView(block);
-				moveView(block, 135, arpos, -50, 260+zneed, 500);
+				moveView(block, 135, arpos, -50, 260+stackOffset, 500);
 		    		
-				zneed-=6;
+				stackOffset-=6;
 			}
 		}	
 		writeChips();
@@ -1339,31 +1339,31 @@ public class RedDog extends CasinoBaseActivity{
 	    playerText.setText("+"+payout);
 	    chipText.setText(""+chipCount);
 	    
-    	int betz=payout;
-		int zneed=0;
+    	int chipsLeft=payout;
+		int stackOffset=0;
 		
 	    if(isSound){
 			mSoundManager.playSound(1);
 		}
 	    		
 		//STEP 1 animate the winning chips
-		while(betz>=5){
+		while(chipsLeft>=5){
 			ImageView block = new ImageView(myApp);
-			if (betz>=1000){
+			if (chipsLeft>=1000){
 				block.setImageResource(R.drawable.s1000);
-				betz-=1000;
-			}else if(betz>=500){
+				chipsLeft-=1000;
+			}else if(chipsLeft>=500){
 				block.setImageResource(R.drawable.s500);
-				betz-=500;
-			}else if(betz>=100){
+				chipsLeft-=500;
+			}else if(chipsLeft>=100){
 				block.setImageResource(R.drawable.s100);
-				betz-=100;
-			}else if(betz>=25){
+				chipsLeft-=100;
+			}else if(chipsLeft>=25){
 				block.setImageResource(R.drawable.s25);
-				betz-=25;
-			}else if(betz>=5){
+				chipsLeft-=25;
+			}else if(chipsLeft>=5){
 				block.setImageResource(R.drawable.s5);
-				betz-=5;
+				chipsLeft-=5;
 			}
 			
 			//Ho Position
@@ -1371,9 +1371,9 @@ public class RedDog extends CasinoBaseActivity{
 			int bnpos=myrand.nextInt(4)+267;
 			
 			betWin.addView(block);
-			moveView(block, 135, bnpos, -50, 260+zneed, 500);
+			moveView(block, 135, bnpos, -50, 260+stackOffset, 500);
 	    		
-			zneed-=6;
+			stackOffset-=6;
 		}
 		
 		writeChips();
