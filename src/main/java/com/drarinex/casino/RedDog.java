@@ -506,24 +506,24 @@ public class RedDog extends CasinoBaseActivity{
 		    		}
 	    			// An empty entry counts as 0. The amount is rounded down to a multiple of 5,
 	    			// so 137 becomes 135.
-	    			int amountz;
+	    			int amount;
 	    			try{
-	    				amountz=Integer.parseInt(currentCustom);
+	    				amount=Integer.parseInt(currentCustom);
 	    			}catch(NumberFormatException e){
 	    				warnChipBalance();
 	    				return;
 	    			}
 	    			int mod=5;
-		    		int modAmount=amountz % mod;
+		    		int modAmount=amount % mod;
 	    		    if (modAmount!=0){
-	    		        amountz = amountz - modAmount;
+	    		        amount = amount - modAmount;
 	    		    }
-	    			if(chipCount-amountz>=0){ 				    	
-					    chipCount-=amountz;
+	    			if(chipCount-amount>=0){ 				    	
+					    chipCount-=amount;
 	    			   	chipText.setText(""+chipCount);
 	    				
 	    				//break the amount down into chips by denomination and stack them on the bet
-	    				int amounttemp=amountz;
+	    				int amounttemp=amount;
 	    				
 	    				while(amounttemp>=1000){
 	    					if(curHover==1){
