@@ -1404,14 +1404,14 @@ public class RedDog extends CasinoBaseActivity{
      * position. fillAfter keeps the chip at its end point until the view is removed.
      */
     public void moveView(View view, int fromXDelta, int toXDelta, int fromYDelta, int toYDelta, int tkDuration){
-		 TranslateAnimation animz = new TranslateAnimation(
+		 TranslateAnimation anim = new TranslateAnimation(
 			        Animation.ABSOLUTE,(int)(fromXDelta*pixelDens),
 			        Animation.ABSOLUTE,(int)(toXDelta*pixelDens),
 			        Animation.ABSOLUTE,(int)(fromYDelta*pixelDens),
 			        Animation.ABSOLUTE,(int)(toYDelta*pixelDens));
-			 	animz.setDuration(tkDuration);
-			 	animz.setFillAfter(true);
-			 	view.startAnimation(animz);
+			 	anim.setDuration(tkDuration);
+			 	anim.setFillAfter(true);
+			 	view.startAnimation(anim);
 		 }
     
     public void hideDealClear(){
