@@ -216,7 +216,7 @@ public class sportsTeaser extends DfpBannerActivity {
 				    // Slots hold line and price pairs. Slots 0-3 are spread home and away, 4-7 are
 				    // moneyline home and away, and 8-11 are over and under. -9999 marks a slot the
 				    // feed did not fill.
-				    float[] curterror = {-9999,-9999,-9999,-9999,-9999,-9999,-9999,-9999,-9999,-9999,-9999,-9999};
+				    float[] wagerline = {-9999,-9999,-9999,-9999,-9999,-9999,-9999,-9999,-9999,-9999,-9999,-9999};
 					
 					// Reset here so button tags line up with the freshly cleared lines list.
 					curlineloc = 0;
@@ -343,54 +343,54 @@ public class sportsTeaser extends DfpBannerActivity {
 									if(sjsonobj.getString("wager_home_away").equals("1")){
 										homelineerror = (float) Double.parseDouble(sjsonobj.getString("wager_line"));
 										homeerror = (float) Double.parseDouble(sjsonobj.getString("wager_money"));
-										curterror[0] = homelineerror;
-										curterror[1] = homeerror;
+										wagerline[0] = homelineerror;
+										wagerline[1] = homeerror;
 									}
 									else{
 										awaylineerror = (float) Double.parseDouble(sjsonobj.getString("wager_line"));
 										awayerror = (float) Double.parseDouble(sjsonobj.getString("wager_money"));
-										curterror[2] = awaylineerror;
-										curterror[3] = awayerror;
+										wagerline[2] = awaylineerror;
+										wagerline[3] = awayerror;
 									}
 								}
 								if(sjsonobj.getString("wager_type").equals("2")){
 									if(sjsonobj.getString("wager_home_away").equals("1")){
 										homelineerror = (float) Double.parseDouble(sjsonobj.getString("wager_line"));
 										homeerror = (float) Double.parseDouble(sjsonobj.getString("wager_money"));
-										curterror[4] = homelineerror;
-										curterror[5] = homeerror;
+										wagerline[4] = homelineerror;
+										wagerline[5] = homeerror;
 									}
 									else{
 										awaylineerror = (float) Double.parseDouble(sjsonobj.getString("wager_line"));
 										awayerror = (float) Double.parseDouble(sjsonobj.getString("wager_money"));
-										curterror[6] = awaylineerror;
-										curterror[7] = awayerror;
+										wagerline[6] = awaylineerror;
+										wagerline[7] = awayerror;
 									}
 								}
 								if(sjsonobj.getString("wager_type").equals("3")){
 									if(sjsonobj.getString("wager_home_away").equals("1")){
 										overlineerror = (float) Double.parseDouble(sjsonobj.getString("wager_line"));
 										overerror = (float) Double.parseDouble(sjsonobj.getString("wager_money"));
-										curterror[8] = overlineerror;
-										curterror[9] = overerror;
+										wagerline[8] = overlineerror;
+										wagerline[9] = overerror;
 									}
 									else{
 										underlineerror = (float) Double.parseDouble(sjsonobj.getString("wager_line"));
 										undererror = (float) Double.parseDouble(sjsonobj.getString("wager_money"));
-										curterror[10] = underlineerror;
-										curterror[11] = undererror;
+										wagerline[10] = underlineerror;
+										wagerline[11] = undererror;
 									}
 								}
 							}
 							
 							// The spread values are passed raw, and the moneyline prices are
 							// rounded.
-							linearlayout.addView(returnGame(jsonobj.getString("home_team").replace("&amp;", "&"), jsonobj.getString("away_team").replace("&amp;", "&"), ""+curterror[0], ""+curterror[1], ""+curterror[2], ""+curterror[3], ""+Math.round(curterror[5]), ""+Math.round(curterror[7]), ""+curterror[8], ""+curterror[9], ""+curterror[10], ""+curterror[11]));
+							linearlayout.addView(returnGame(jsonobj.getString("home_team").replace("&amp;", "&"), jsonobj.getString("away_team").replace("&amp;", "&"), ""+wagerline[0], ""+wagerline[1], ""+wagerline[2], ""+wagerline[3], ""+Math.round(wagerline[5]), ""+Math.round(wagerline[7]), ""+wagerline[8], ""+wagerline[9], ""+wagerline[10], ""+wagerline[11]));
 						
 							// Cleared after each game so a wager missing from the next game is not
 							// filled from this one.
-							for(int j=0;j<curterror.length;j++){
-								curterror[j] = -9999;
+							for(int j=0;j<wagerline.length;j++){
+								wagerline[j] = -9999;
 							}
 							
 							RelativeLayout line1 = new RelativeLayout(myApp);
