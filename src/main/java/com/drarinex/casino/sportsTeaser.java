@@ -201,17 +201,17 @@ public class sportsTeaser extends DfpBannerActivity {
 					
 					LinearLayout linearlayout = (LinearLayout)findViewById(R.id.scroller);
 					
-					float homelineerror = -9999;
-					float homeerror = -9999;
+					float homeLine = -9999;
+					float homePrice = -9999;
 					
-					float awaylineerror = -9999;
-					float awayerror = -9999;
+					float awayLine = -9999;
+					float awayPrice = -9999;
 					
-					float overlineerror = -9999;
-				    float overerror = -9999;
+					float overLine = -9999;
+				    float overPrice = -9999;
 				    
-				    float underlineerror = -9999;
-				    float undererror = -9999;
+				    float underLine = -9999;
+				    float underPrice = -9999;
 				    
 				    // Slots hold line and price pairs. Slots 0-3 are spread home and away, 4-7 are
 				    // moneyline home and away, and 8-11 are over and under. -9999 marks a slot the
@@ -341,44 +341,44 @@ public class sportsTeaser extends DfpBannerActivity {
 								
 								if(sjsonobj.getString("wager_type").equals("1")){
 									if(sjsonobj.getString("wager_home_away").equals("1")){
-										homelineerror = (float) Double.parseDouble(sjsonobj.getString("wager_line"));
-										homeerror = (float) Double.parseDouble(sjsonobj.getString("wager_money"));
-										wagerline[0] = homelineerror;
-										wagerline[1] = homeerror;
+										homeLine = (float) Double.parseDouble(sjsonobj.getString("wager_line"));
+										homePrice = (float) Double.parseDouble(sjsonobj.getString("wager_money"));
+										wagerline[0] = homeLine;
+										wagerline[1] = homePrice;
 									}
 									else{
-										awaylineerror = (float) Double.parseDouble(sjsonobj.getString("wager_line"));
-										awayerror = (float) Double.parseDouble(sjsonobj.getString("wager_money"));
-										wagerline[2] = awaylineerror;
-										wagerline[3] = awayerror;
+										awayLine = (float) Double.parseDouble(sjsonobj.getString("wager_line"));
+										awayPrice = (float) Double.parseDouble(sjsonobj.getString("wager_money"));
+										wagerline[2] = awayLine;
+										wagerline[3] = awayPrice;
 									}
 								}
 								if(sjsonobj.getString("wager_type").equals("2")){
 									if(sjsonobj.getString("wager_home_away").equals("1")){
-										homelineerror = (float) Double.parseDouble(sjsonobj.getString("wager_line"));
-										homeerror = (float) Double.parseDouble(sjsonobj.getString("wager_money"));
-										wagerline[4] = homelineerror;
-										wagerline[5] = homeerror;
+										homeLine = (float) Double.parseDouble(sjsonobj.getString("wager_line"));
+										homePrice = (float) Double.parseDouble(sjsonobj.getString("wager_money"));
+										wagerline[4] = homeLine;
+										wagerline[5] = homePrice;
 									}
 									else{
-										awaylineerror = (float) Double.parseDouble(sjsonobj.getString("wager_line"));
-										awayerror = (float) Double.parseDouble(sjsonobj.getString("wager_money"));
-										wagerline[6] = awaylineerror;
-										wagerline[7] = awayerror;
+										awayLine = (float) Double.parseDouble(sjsonobj.getString("wager_line"));
+										awayPrice = (float) Double.parseDouble(sjsonobj.getString("wager_money"));
+										wagerline[6] = awayLine;
+										wagerline[7] = awayPrice;
 									}
 								}
 								if(sjsonobj.getString("wager_type").equals("3")){
 									if(sjsonobj.getString("wager_home_away").equals("1")){
-										overlineerror = (float) Double.parseDouble(sjsonobj.getString("wager_line"));
-										overerror = (float) Double.parseDouble(sjsonobj.getString("wager_money"));
-										wagerline[8] = overlineerror;
-										wagerline[9] = overerror;
+										overLine = (float) Double.parseDouble(sjsonobj.getString("wager_line"));
+										overPrice = (float) Double.parseDouble(sjsonobj.getString("wager_money"));
+										wagerline[8] = overLine;
+										wagerline[9] = overPrice;
 									}
 									else{
-										underlineerror = (float) Double.parseDouble(sjsonobj.getString("wager_line"));
-										undererror = (float) Double.parseDouble(sjsonobj.getString("wager_money"));
-										wagerline[10] = underlineerror;
-										wagerline[11] = undererror;
+										underLine = (float) Double.parseDouble(sjsonobj.getString("wager_line"));
+										underPrice = (float) Double.parseDouble(sjsonobj.getString("wager_money"));
+										wagerline[10] = underLine;
+										wagerline[11] = underPrice;
 									}
 								}
 							}
