@@ -383,9 +383,9 @@ public class sportsTeaser extends DfpBannerActivity {
 								}
 							}
 							
-							// The spread values are passed raw, and the moneyline prices are
-							// rounded.
-							linearlayout.addView(returnGame(jsonobj.getString("home_team").replace("&amp;", "&"), jsonobj.getString("away_team").replace("&amp;", "&"), ""+wagerline[0], ""+wagerline[1], ""+wagerline[2], ""+wagerline[3], ""+Math.round(wagerline[5]), ""+Math.round(wagerline[7]), ""+wagerline[8], ""+wagerline[9], ""+wagerline[10], ""+wagerline[11]));
+							// The spread and total values are passed raw. The moneyline slots are
+							// not passed, since a teaser row shows no moneyline.
+							linearlayout.addView(returnGame(jsonobj.getString("home_team").replace("&amp;", "&"), jsonobj.getString("away_team").replace("&amp;", "&"), ""+wagerline[0], ""+wagerline[1], ""+wagerline[2], ""+wagerline[3], ""+wagerline[8], ""+wagerline[9], ""+wagerline[10], ""+wagerline[11]));
 						
 							// Cleared after each game so a wager missing from the next game is not
 							// filled from this one.
@@ -427,7 +427,7 @@ public class sportsTeaser extends DfpBannerActivity {
 	 * Builds one game row and appends its records to lines. The away spread is added before the
 	 * home spread, and the totals come after both.
 	 */
-	public LinearLayout returnGame(String home, String away, String home1, String home2, String away1, String away2, String home3, String away3, String over1, String over2, String under1, String under2){
+	public LinearLayout returnGame(String home, String away, String home1, String home2, String away1, String away2, String over1, String over2, String under1, String under2){
 		
 		// Teasing moves every line toward the bettor. Spreads gain the points, the over line drops
 		// and the under line rises. With 6 points, a -7 spread becomes -1.0 and an over of 45.5
