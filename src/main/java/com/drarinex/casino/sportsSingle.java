@@ -98,14 +98,14 @@ public class sportsSingle extends DfpBannerActivity {
                 try {
                 	boolean notheader;
                 	JSONArray dataArray = result.getJSONArray("games");
-                	LinearLayout testlabel = (LinearLayout) findViewById(R.id.scroller);
+                	LinearLayout scroller = (LinearLayout) findViewById(R.id.scroller);
                 	float[] wagerline = new float[12];
                 	for (int i=0; i<12; i++) {
                 		wagerline[i] = -9999;
                 	}
                 	curlineloc = 0;
                 	for (int i=0; i<dataArray.length(); i++) {
-                		int shown = testlabel.getChildCount(), sport = curSport;
+                		int shown = scroller.getChildCount(), sport = curSport;
                 		String date = curDate;
                 		try {
                 		JSONObject dataVals = dataArray.getJSONObject(i);
@@ -146,7 +146,7 @@ public class sportsSingle extends DfpBannerActivity {
                 			setdate.setShadowLayer(1, 1, 1, Color.LTGRAY);
                 			setdate.setTextColor(Color.parseColor("#B22E2F"));                			
                 			setdate.setGravity(Gravity.CENTER);
-                			testlabel.addView(setdate);
+                			scroller.addView(setdate);
                 			
                 			notheader = true;
                 		}
@@ -168,7 +168,7 @@ public class sportsSingle extends DfpBannerActivity {
                 			setdate.setBackgroundColor(Color.parseColor("#B22E2F"));
                 			setdate.setTextColor(Color.WHITE);
                 			setdate.setText(" " + format2.format(d));
-                			testlabel.addView(setdate);
+                			scroller.addView(setdate);
                 			
                 			curDate = format1.format(d);
                 		} else {
@@ -183,7 +183,7 @@ public class sportsSingle extends DfpBannerActivity {
                     			setdate.setBackgroundColor(Color.parseColor("#B22E2F"));
                     			setdate.setTextColor(Color.WHITE);
                     			setdate.setText(" " + format2.format(d));
-                    			testlabel.addView(setdate);
+                    			scroller.addView(setdate);
                     			
                     			curDate = format1.format(d);
                 			}
@@ -198,7 +198,7 @@ public class sportsSingle extends DfpBannerActivity {
             			time.setLayoutParams(rparams);
             			time.setTextColor(Color.WHITE);
             			time.setText(format3.format(d));
-            			testlabel.addView(time);
+            			scroller.addView(time);
                 		
                 		JSONArray thewagerdata = dataVals.getJSONArray("wagers");
                 		for (int j=0; j<thewagerdata.length(); j++) {
@@ -237,7 +237,7 @@ public class sportsSingle extends DfpBannerActivity {
                 			}
                 		}
                 		
-                		testlabel.addView(returnGame(dataVals.getString("home_team").replace("&amp;", "&"), dataVals.getString("away_team").replace("&amp;", "&"), wagerline[0]+"", wagerline[1]+"", wagerline[2]+"", wagerline[3]+"", Math.round(wagerline[5])+"", Math.round(wagerline[7])+"", wagerline[8]+"", wagerline[9]+"", wagerline[10]+"", wagerline[11]+""));
+                		scroller.addView(returnGame(dataVals.getString("home_team").replace("&amp;", "&"), dataVals.getString("away_team").replace("&amp;", "&"), wagerline[0]+"", wagerline[1]+"", wagerline[2]+"", wagerline[3]+"", Math.round(wagerline[5])+"", Math.round(wagerline[7])+"", wagerline[8]+"", wagerline[9]+"", wagerline[10]+"", wagerline[11]+""));
                 		for (int k=0; k<12; k++) {
                 			wagerline[k] = -9999;
                 		}
@@ -246,10 +246,10 @@ public class sportsSingle extends DfpBannerActivity {
                 				LayoutParams.MATCH_PARENT, 
                 				(int) (1*pixelDens)));
                 		test.setBackgroundColor(Color.WHITE);
-                		testlabel.addView(test);
+                		scroller.addView(test);
                 		} catch(Exception e) {
                 			Log.e("PROBLEM WITH JSON", String.valueOf(e.getLocalizedMessage()));
-                			testlabel.removeViews(shown, testlabel.getChildCount() - shown);
+                			scroller.removeViews(shown, scroller.getChildCount() - shown);
                 			curSport = sport;
                 			curDate = date;
                 			for (int k=0; k<12; k++) {
