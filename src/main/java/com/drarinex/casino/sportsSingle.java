@@ -241,12 +241,12 @@ public class sportsSingle extends DfpBannerActivity {
                 		for (int k=0; k<12; k++) {
                 			wagerline[k] = -9999;
                 		}
-                		RelativeLayout test = new RelativeLayout(myApp);
-                		test.setLayoutParams(new RelativeLayout.LayoutParams(
+                		RelativeLayout divider = new RelativeLayout(myApp);
+                		divider.setLayoutParams(new RelativeLayout.LayoutParams(
                 				LayoutParams.MATCH_PARENT, 
                 				(int) (1*pixelDens)));
-                		test.setBackgroundColor(Color.WHITE);
-                		scroller.addView(test);
+                		divider.setBackgroundColor(Color.WHITE);
+                		scroller.addView(divider);
                 		} catch(Exception e) {
                 			Log.e("PROBLEM WITH JSON", String.valueOf(e.getLocalizedMessage()));
                 			scroller.removeViews(shown, scroller.getChildCount() - shown);
