@@ -178,7 +178,7 @@ public class sportsLeader extends Activity {
 
 
                 try {
-                    JSONArray Rewards = json.getJSONArray("players");
+                    JSONArray players = json.getJSONArray("players");
                     int i;
 
                     // Old rows are cleared only after "players" was read. A reply without that
@@ -186,19 +186,19 @@ public class sportsLeader extends Activity {
                     // it on screen.
                     scroller.removeAllViews();
 
-                    for (i=0;i<Rewards.length();i++) {
+                    for (i=0;i<players.length();i++) {
 
-                        JSONObject Reward = Rewards.getJSONObject(i);
+                        JSONObject player = players.getJSONObject(i);
 
                         boolean goodUser = false;
 
                         // Only the exact string "1" marks a row; any other value keeps the default
                         // colors.
-                        if (Reward.getString("isplayer").equals("1")) {
+                        if (player.getString("isplayer").equals("1")) {
                             goodUser = true;
                         }
 
-                        LinearLayout temp = returnLeader(Reward.getString("rank"), Reward.getString("player_nickname"), Reward.getString("winnings"),Reward.getString("bet_count"), goodUser,Reward.getString("player_id"));
+                        LinearLayout temp = returnLeader(player.getString("rank"), player.getString("player_nickname"), player.getString("winnings"),player.getString("bet_count"), goodUser,player.getString("player_id"));
 
                         scroller.addView(temp);
                     }
@@ -250,22 +250,22 @@ public class sportsLeader extends Activity {
 
 
                 try {
-                    JSONArray Rewards = json.getJSONArray("players");
+                    JSONArray players = json.getJSONArray("players");
                     int i;
 
                     scroller.removeAllViews();
 
-                    for (i=0;i<Rewards.length();i++) {
+                    for (i=0;i<players.length();i++) {
 
-                        JSONObject Reward = Rewards.getJSONObject(i);
+                        JSONObject player = players.getJSONObject(i);
 
                         boolean goodUser = false;
 
-                        if (Reward.getString("isplayer").equals("1")) {
+                        if (player.getString("isplayer").equals("1")) {
                             goodUser = true;
                         }
 
-                        LinearLayout temp = returnLeader(Reward.getString("rank"), Reward.getString("player_nickname"), Reward.getString("winnings"),Reward.getString("bet_count"), goodUser,Reward.getString("player_id"));
+                        LinearLayout temp = returnLeader(player.getString("rank"), player.getString("player_nickname"), player.getString("winnings"),player.getString("bet_count"), goodUser,player.getString("player_id"));
 
                         scroller.addView(temp);
                     }
