@@ -190,15 +190,15 @@ public class sportsLeader extends Activity {
 
                         JSONObject player = players.getJSONObject(i);
 
-                        boolean goodUser = false;
+                        boolean isPlayer = false;
 
                         // Only the exact string "1" marks a row; any other value keeps the default
                         // colors.
                         if (player.getString("isplayer").equals("1")) {
-                            goodUser = true;
+                            isPlayer = true;
                         }
 
-                        LinearLayout temp = returnLeader(player.getString("rank"), player.getString("player_nickname"), player.getString("winnings"),player.getString("bet_count"), goodUser,player.getString("player_id"));
+                        LinearLayout temp = returnLeader(player.getString("rank"), player.getString("player_nickname"), player.getString("winnings"),player.getString("bet_count"), isPlayer,player.getString("player_id"));
 
                         scroller.addView(temp);
                     }
@@ -259,13 +259,13 @@ public class sportsLeader extends Activity {
 
                         JSONObject player = players.getJSONObject(i);
 
-                        boolean goodUser = false;
+                        boolean isPlayer = false;
 
                         if (player.getString("isplayer").equals("1")) {
-                            goodUser = true;
+                            isPlayer = true;
                         }
 
-                        LinearLayout temp = returnLeader(player.getString("rank"), player.getString("player_nickname"), player.getString("winnings"),player.getString("bet_count"), goodUser,player.getString("player_id"));
+                        LinearLayout temp = returnLeader(player.getString("rank"), player.getString("player_nickname"), player.getString("winnings"),player.getString("bet_count"), isPlayer,player.getString("player_id"));
 
                         scroller.addView(temp);
                     }
@@ -308,7 +308,7 @@ public class sportsLeader extends Activity {
      * the free width, then winnings over bet count on the right. Every field must be non-null,
      * since nickname is compared and the others are shown as text.
      */
-    public LinearLayout returnLeader(String rank, String nickname, String winnings ,String bets, boolean goodUser, String playerID) {
+    public LinearLayout returnLeader(String rank, String nickname, String winnings ,String bets, boolean isPlayer, String playerID) {
         // An empty nickname becomes "Player " plus the id, for example "Player 42".
         if (nickname.equals("")) {
             nickname = "Player " + playerID;
@@ -348,7 +348,7 @@ public class sportsLeader extends Activity {
 
         // Both text panels use the same background so the row reads as one band. The second color
         // marks rows flagged by "isplayer".
-        if (goodUser == false) {
+        if (isPlayer == false) {
             sportdetails.setBackgroundColor(Color.parseColor("#1b2b32"));
         } else {
             sportdetails.setBackgroundColor(Color.parseColor("#B22E2F"));
@@ -380,7 +380,7 @@ public class sportsLeader extends Activity {
         sportscontainer.addView(sportdetails);
 
         LinearLayout userdetails = new LinearLayout(myApp);
-        if (goodUser == false) {
+        if (isPlayer == false) {
             userdetails.setBackgroundColor(Color.parseColor("#1b2b32"));
         } else {
             userdetails.setBackgroundColor(Color.parseColor("#B22E2F"));
