@@ -1299,19 +1299,19 @@ public class Baccarat extends CasinoBaseActivity {
 				// ends, but the order reverses each time. Example: [5, 25, 100] becomes [100, 25,
 				// 5].
 				for (int x = (playerList.size() - 1); x >= 0; x--) {
-					int massiveMove = playerList.get(x);
+					int chip = playerList.get(x);
 					playerList.remove(x);
-					writeChipPlayer(massiveMove);                             
+					writeChipPlayer(chip);                             
 				}
 				for (int y = (bankerList.size() - 1); y >= 0; y--) {
-					int massiveMove = bankerList.get(y);
+					int chip = bankerList.get(y);
 					bankerList.remove(y); 
-					writeChipBanker(massiveMove);                           
+					writeChipBanker(chip);                           
 				}
 				for (int z = (tieList.size() - 1); z >= 0; z--) {
-					int massiveMove = tieList.get(z);
+					int chip = tieList.get(z);
 					tieList.remove(z); 
-					writeChipTie(massiveMove);                           
+					writeChipTie(chip);                           
 				}
 			}
 			else {
