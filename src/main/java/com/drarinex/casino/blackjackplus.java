@@ -2301,8 +2301,8 @@ public class blackjackplus extends CasinoBaseActivity {
 			// the vertical 32 is in raw pixels.
 			chipMove.setMargins((int)(x_cordinate-(70*pixelDens)), (y_cordinate-32), 0, 0);
 			moveChip.setLayoutParams(chipMove);
-			Rect test = new Rect();
-			moveChip.getHitRect(test);
+			Rect moveChipRect = new Rect();
+			moveChip.getHitRect(moveChipRect);
 			if(curNum==1){
 				moveChip.setImageResource(R.drawable.sc);
 			}
@@ -2325,30 +2325,30 @@ public class blackjackplus extends CasinoBaseActivity {
 			hand1PlusOver.setAlpha(0);
 			hand2PlusOver.setAlpha(0);
 			hand3PlusOver.setAlpha(0);
-			// When Rect.intersect returns true, it shrinks test to the overlap. Later checks then
+			// When Rect.intersect returns true, it shrinks moveChipRect to the overlap. Later checks then
 			// test only that overlap. Where circles overlap, the last match wins, so plus circles
 			// (4-6) take precedence over main circles (1-3).
-			if(test.intersect(hand1cirlcerect)){
+			if(moveChipRect.intersect(hand1cirlcerect)){
 				hand1over.setAlpha(1000);
 				curHover = 1;
 			}
-			if(test.intersect(hand2cirlcerect)){
+			if(moveChipRect.intersect(hand2cirlcerect)){
 				hand2over.setAlpha(1000);
 				curHover = 2;
 			}
-			if(test.intersect(hand3cirlcerect)){
+			if(moveChipRect.intersect(hand3cirlcerect)){
 				hand3over.setAlpha(1000);
 				curHover = 3;
 			}
-			if(test.intersect(hand1pluscirlcerect)){
+			if(moveChipRect.intersect(hand1pluscirlcerect)){
 				hand1PlusOver.setAlpha(1000);
 				curHover = 4;
 			}
-			if(test.intersect(hand2pluscirlcerect)){
+			if(moveChipRect.intersect(hand2pluscirlcerect)){
 				hand2PlusOver.setAlpha(1000);
 				curHover = 5;
 			}
-			if(test.intersect(hand3pluscirlcerect)){
+			if(moveChipRect.intersect(hand3pluscirlcerect)){
 				hand3PlusOver.setAlpha(1000);
 				curHover = 6;
 			}
