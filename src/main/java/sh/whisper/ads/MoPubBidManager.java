@@ -51,8 +51,8 @@ class MoPubBidManager extends BidManager<MoPubView> {
             this.view = moPubView;
 
             populateBidRequest(context, auctionTimeout, latitude, longitude, locationSource);
-            Call<BidResponse> sessionCall = apiClient.requestBids(UserProfile.getInstance().getUserId(), bidRequest);
-            sessionCall.enqueue(new Callback<BidResponse>() {
+            Call<BidResponse> bidsCall = apiClient.requestBids(UserProfile.getInstance().getUserId(), bidRequest);
+            bidsCall.enqueue(new Callback<BidResponse>() {
                 @Override
                 public void onResponse(Call<BidResponse> call, Response<BidResponse> response) {
                     if (response.isSuccessful()) {
