@@ -824,6 +824,11 @@ public class Baccarat extends CasinoBaseActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.codeentry);
 		dialog.setCancelable(true);
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface di) {
+				curHover = 0;
+			}
+		});
 
 		Button btnDialogg = (Button) dialog.findViewById(R.id.betbutton);
 		btnDialogg.setOnClickListener(new View.OnClickListener() {
