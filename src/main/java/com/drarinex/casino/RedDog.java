@@ -497,6 +497,11 @@ public class RedDog extends CasinoBaseActivity{
 		    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		    dialog.setContentView(R.layout.codeentry);
 		    dialog.setCancelable(true);
+		    dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		    	public void onCancel(DialogInterface di) {
+		    		curHover=0;
+		    	}
+		    });
 		    Button DialogButton = (Button) dialog.findViewById(R.id.betbutton);
 	        DialogButton.setOnClickListener(new OnClickListener() {
 	           public void onClick(View v) {
