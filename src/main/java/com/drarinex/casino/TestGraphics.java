@@ -536,6 +536,11 @@ public class TestGraphics extends Activity implements AdWhirlLayout.AdWhirlInter
     	 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
          dialog.setContentView(R.layout.codeentry);
          dialog.setCancelable(true);
+         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+  			public void onCancel(DialogInterface di) {
+  				curHover = 0;
+  			}
+  		});
          
          Button betbutton = (Button)dialog.findViewById(R.id.betbutton);
          betbutton.setOnClickListener(new OnClickListener() {
