@@ -585,8 +585,8 @@ public void setupChipsBtns() {
 			if (canBet) { // if time to raise, not when lights down or dealing
 				if (e.getAction()==MotionEvent.ACTION_UP) {
 					// curHover is left set on release because the dialog's Bet button reads it
-					// later to choose between bet and bonus. Only the dialog's Cancel button
-					// clears it.
+					// later to choose between bet and bonus. Only cancelling the dialog (its
+					// Cancel button or the back key) clears it.
 					if (curHover!=0) showCustomEntry();
 					movechip.setVisibility(View.GONE);
 					betHover.setVisibility(View.INVISIBLE);
@@ -884,6 +884,11 @@ public void showCustomEntry() {
 	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	dialog.setContentView(R.layout.codeentry);
 	dialog.setCancelable(true);
+	dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		public void onCancel(DialogInterface di) {
+			curHover=0;
+		}
+	});
 	Button button=(Button)dialog.findViewById(R.id.betbutton);
 	button.setOnClickListener(new Button.OnClickListener() {
 		public void onClick(View v) {
