@@ -107,13 +107,7 @@ public class Network {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
-                    if (callback != null) {
-                        actv.runOnUiThread(new Runnable() {
-                            public void run() {
-                                callback.onDownloadFailed("Unexpected code " + response);
-                            }
-                        });
-                    }
+                    downloadFailed("Unexpected code " + response);
                     return;
                 }
 
@@ -140,25 +134,24 @@ public class Network {
                             }
                         });
                     }
-                } catch (final JSONException e) {
-                    if (callback != null) {
-                        actv.runOnUiThread(new Runnable() {
-                            public void run() {
-                                callback.onDownloadFailed(e.getLocalizedMessage());
-                            }
-                        });
-                    }
-                } catch (final IOException e) {
-                    if (callback != null) {
-                        actv.runOnUiThread(new Runnable() {
-                            public void run() {
-                                callback.onDownloadFailed(e.getLocalizedMessage());
-                            }
-                        });
-                    }
+                } catch (JSONException e) {
+                    downloadFailed(e.getLocalizedMessage());
+                } catch (IOException e) {
+                    downloadFailed(e.getLocalizedMessage());
                 }
             }
         });
+    }
+
+    /** Reports a failed download on the UI thread. Only the JSON callback hears of it. */
+    private void downloadFailed(final String reason) {
+        if (callback != null) {
+            actv.runOnUiThread(new Runnable() {
+                public void run() {
+                    callback.onDownloadFailed(reason);
+                }
+            });
+        }
     }
 
     /**
