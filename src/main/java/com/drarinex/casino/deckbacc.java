@@ -45,16 +45,17 @@ public void createDeck(){
 				if (a==0)a=13;
 				}
 				
-				if ((i-1)%52+1<=13)intSuit=1;
-				else if ((i-1)%52+1<=26)intSuit=2;
-				else if ((i-1)%52+1<=39)intSuit=3;
-				else intSuit=4;
-				
 				// Pic cycles 1 to 52 per deck. For example, i=105 gives 1, and i=104 gives 0,
 				// which becomes 52.
 				if (i>52)b=i%52;
 				else b=i;
 				if (b==0)b=52;
+				
+				// Each deck's pictures run through the suits in blocks of 13.
+				if (b<=13)intSuit=1;
+				else if (b<=26)intSuit=2;
+				else if (b<=39)intSuit=3;
+				else intSuit=4;
 				
 				
 				// Tens and faces count 10 and an ace counts 1. For example, a=12 gives value 10.

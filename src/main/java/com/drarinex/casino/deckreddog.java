@@ -54,16 +54,6 @@ public void createDeck()
                     curVal = temp;
             }
             
-            int curSuit = 1;
-            
-            
-            if((cardNum - 1) % 52 < 13){ curSuit = 1; }
-            else if((cardNum - 1) % 52 < 26){ curSuit = 2; }
-            else if((cardNum - 1) % 52 < 39){ curSuit=3; }
-            else curSuit = 4;
-            
-            
-            
             int curPic = cardNum;
             
             
@@ -75,6 +65,14 @@ public void createDeck()
             
             if(curPic == 0)
                 curPic = 52;
+            
+            int curSuit = 1;
+            
+            
+            if(curPic <= 13){ curSuit = 1; }
+            else if(curPic <= 26){ curSuit = 2; }
+            else if(curPic <= 39){ curSuit=3; }
+            else curSuit = 4;
             
             if(curVal == 1)
                 curVal = 14;
