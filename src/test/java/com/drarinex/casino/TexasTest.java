@@ -3,7 +3,6 @@ package com.drarinex.casino;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-
 import android.widget.TextView;
 
 import org.junit.Test;
