@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -138,8 +139,7 @@ public class PhoneTest {
     private static void check(String screen, View root, View view, List<String> faults) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (view.getVisibility() != View.VISIBLE || params != null && (params.width == 0 || params.height == 0)
-                && !(params instanceof android.widget.LinearLayout.LayoutParams
-                        && ((android.widget.LinearLayout.LayoutParams) params).weight > 0)) {
+                && !(params instanceof LinearLayout.LayoutParams && ((LinearLayout.LayoutParams) params).weight > 0)) {
             return;
         }
         if (params instanceof ViewGroup.MarginLayoutParams && view != root) {
@@ -242,8 +242,8 @@ public class PhoneTest {
         String id = "";
         try {
             id = "#" + view.getResources().getResourceEntryName(view.getId());
-        } catch (RuntimeException none) {
-            id = "";
+        } catch (RuntimeException noId) {
+            // A view without an id, or with one made in code, goes by its class alone.
         }
         return view.getClass().getSimpleName() + id + text;
     }
