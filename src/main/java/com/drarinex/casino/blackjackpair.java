@@ -1444,8 +1444,8 @@ public void setupGameButtons() {
 		
 		
 	 		
-		// pair bet
-		if(curPairBet1!=0&&curBet1==0)
+		// pair bet with no main bet: back to the player, unless isRebet says it is last round's
+		if(curPairBet1!=0&&curBet1==0&&!isRebet)
 		{
 			takePlusChipsToPlayer(1);
 			
@@ -1461,7 +1461,7 @@ public void setupGameButtons() {
 			curPairBet1 = 0;
 		}
 		
-		if(curPairBet2!=0&&curBet2==0)
+		if(curPairBet2!=0&&curBet2==0&&!isRebet)
 		{
 			takePlusChipsToPlayer(2);
 			
@@ -1477,7 +1477,7 @@ public void setupGameButtons() {
 			curPairBet2 = 0;
 		}
 		
-		if(curPairBet3!=0&&curBet3==0)
+		if(curPairBet3!=0&&curBet3==0&&!isRebet)
 		{
 			takePlusChipsToPlayer(3);
 			

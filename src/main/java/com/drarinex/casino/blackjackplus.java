@@ -1374,8 +1374,9 @@ public class blackjackplus extends CasinoBaseActivity {
     	
     	setHandPos();
     	
-    	//Return pair bets to the player if no main bet was made on that spot
-    	if(curPairBet1 != 0 && curBet1 == 0)
+    	//Return pair bets to the player if no main bet was made on that spot. While isRebet is
+    	//set, the pair bets on the table are last round's, already settled.
+    	if(curPairBet1 != 0 && curBet1 == 0 && !isRebet)
     	{    		
     		takePlusChipsToPlayer(1);
     		//Clear pairbetList1
@@ -1392,7 +1393,7 @@ public class blackjackplus extends CasinoBaseActivity {
     		
     		curPairBet1 = 0;
     	}
-    	if(curPairBet2 != 0 && curBet2 == 0)
+    	if(curPairBet2 != 0 && curBet2 == 0 && !isRebet)
     	{    		
     		takePlusChipsToPlayer(2);
     		//Clear pairbetList2
@@ -1407,7 +1408,7 @@ public class blackjackplus extends CasinoBaseActivity {
     		
     		curPairBet2 = 0;
     	}
-    	if(curPairBet3 != 0 && curBet3 == 0)
+    	if(curPairBet3 != 0 && curBet3 == 0 && !isRebet)
     	{    		
     		takePlusChipsToPlayer(3);
     		//Clear pairbetList3

@@ -22,6 +22,9 @@ public class BlackjackSideBetTest {
         Tables.tap(table.standbtn);
         Screens.idle(2000);
         assertEquals(2000 - 30 + 5 * 36, Screens.balance());
+        // Deal with nothing new on the table: the settled side bet is not handed back
+        Tables.tap(table, R.id.dealbtn);
+        assertEquals("" + Screens.balance(), table.chipText.getText().toString());
     }
 
     @Test
@@ -34,6 +37,8 @@ public class BlackjackSideBetTest {
         Tables.tap(table.standbtn);
         Screens.idle(2000);
         assertEquals(2000 - 30 + 5 * 26, Screens.balance());
+        Tables.tap(table, R.id.dealbtn);
+        assertEquals("" + Screens.balance(), table.chipText.getText().toString());
     }
 
     @Test
