@@ -171,13 +171,12 @@ public class Slots extends CasinoBaseActivity {
                 // A bet equal to the whole balance is allowed and leaves zero chips.
                 if ((curbalance - curbet) >= 0) {
 
-                    // This stores the balance from before the stake is taken. handlePostSpin
-                    // writes it again once the reels stop.
-                    writeChips();
-
                     winninglabel.setText("0");
 
                     curbalance = curbalance - curbet;
+                    // The stake is stored at once, so leaving mid-spin keeps it taken.
+                    // handlePostSpin writes the balance again once the reels stop.
+                    writeChips();
                     balancelabel.setText("" + curbalance);
                     spinbtn.setEnabled(false);
                     Random rand = new Random();

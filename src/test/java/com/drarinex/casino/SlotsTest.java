@@ -48,6 +48,7 @@ public class SlotsTest {
         slots.bet10.performClick();
         slots.spinbtn.performClick();
         assertEquals(490, number(slots.balancelabel));
+        assertEquals(490, Screens.balance());
         Screens.idle(6000);
         int won = number(slots.winninglabel);
         assertEquals(490 + (won > 0 ? won + 10 : 0), Screens.balance());
