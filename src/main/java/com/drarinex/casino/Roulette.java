@@ -861,6 +861,10 @@ public class Roulette extends CasinoBaseActivity {
 					public void onAnimationEnd(Animation anim) {
 						new Handler().postDelayed(new Runnable() {
 							public void run() {
+								// A screen left while the ball slowed shows no result.
+								if (isFinishing()) {
+									return;
+								}
 								// The buttons come back with the dialog, but canBet stays false
 								// until one of its buttons is tapped.
 								findViewById(R.id.spinbtn).setEnabled(true);

@@ -2,6 +2,7 @@ package com.drarinex.casino;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,19 @@ public class RouletteTest {
         wheel.dialog.findViewById(R.id.Button02).performClick();
         assertEquals(0, wheel.betHolder.getChildCount());
         assertEquals(wheel.chiptext.getText().toString(), "" + Screens.balance());
+    }
+
+    @Test
+    public void leavingAsTheBallStopsShowsNoResult() {
+        open(1000);
+        bet(R.id.chip5, 50, 210);
+        wheel.findViewById(R.id.spinbtn).performClick();
+        while (wheel.pastnum1.getText().length() == 0) {
+            Screens.idle(100);
+        }
+        wheel.onBackPressed();
+        Screens.idle(2000);
+        assertNull(wheel.dialog);
     }
 
     @Test
