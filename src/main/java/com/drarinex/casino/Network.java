@@ -80,8 +80,9 @@ public class Network {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // Failures reach only the JSON callback, so an instance built with the string
-                // callback is not told when a request fails.
+                if (string_callback != null) {
+                    downloadFailed(e.getLocalizedMessage());
+                }
                 if (callback != null) {
                     actv.runOnUiThread(new Runnable() {
                         public void run() {
@@ -143,15 +144,17 @@ public class Network {
         });
     }
 
-    /** Reports a failed download on the UI thread. Only the JSON callback hears of it. */
+    /** Reports a failed download on the UI thread, to the callback the instance was built with. */
     private void downloadFailed(final String reason) {
-        if (callback != null) {
-            actv.runOnUiThread(new Runnable() {
-                public void run() {
+        actv.runOnUiThread(new Runnable() {
+            public void run() {
+                if (callback != null) {
                     callback.onDownloadFailed(reason);
+                } else {
+                    string_callback.onDownloadFailed(reason);
                 }
-            });
-        }
+            }
+        });
     }
 
     /**
