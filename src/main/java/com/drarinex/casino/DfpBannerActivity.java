@@ -90,8 +90,8 @@ public class DfpBannerActivity extends Activity {
                                            int flagsMask, int flagsValues, int extraFlags)
                                         throws IntentSender.SendIntentException {
         WLog.v(TAG, "startIntentSenderForResult intercepted");
-        // Only the fill-in intent is checked, not the target of the IntentSender itself.
-        if(MaliciousActivityBlocker.allowStartNewActivity(fillInIntent)) {
+        // The IntentSender's own target can't be read, so it starts only after an ad tap.
+        if(BannerTapListenerContainer.areAnyAdsTapped() && MaliciousActivityBlocker.allowStartNewActivity(fillInIntent)) {
             super.startIntentSenderForResult(intent, requestCode, fillInIntent, flagsMask, flagsValues, extraFlags);
         }
     }
@@ -145,7 +145,7 @@ public class DfpBannerActivity extends Activity {
                                      int flagsMask, int flagsValues, int extraFlags)
             throws IntentSender.SendIntentException {
         WLog.v(TAG, "startIntentSender intercepted");
-        if(MaliciousActivityBlocker.allowStartNewActivity(fillInIntent)) {
+        if(BannerTapListenerContainer.areAnyAdsTapped() && MaliciousActivityBlocker.allowStartNewActivity(fillInIntent)) {
             super.startIntentSender(intent, fillInIntent, flagsMask, flagsValues, extraFlags);
         }
     }
@@ -155,7 +155,7 @@ public class DfpBannerActivity extends Activity {
                                      int flagsMask, int flagsValues, int extraFlags, Bundle options)
             throws IntentSender.SendIntentException {
         WLog.v(TAG, "startIntentSender intercepted");
-        if(MaliciousActivityBlocker.allowStartNewActivity(fillInIntent)) {
+        if(BannerTapListenerContainer.areAnyAdsTapped() && MaliciousActivityBlocker.allowStartNewActivity(fillInIntent)) {
             super.startIntentSender(intent, fillInIntent, flagsMask, flagsValues, extraFlags, options);
         }
     }

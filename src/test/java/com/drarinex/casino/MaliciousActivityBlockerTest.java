@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -71,16 +73,25 @@ public class MaliciousActivityBlockerTest {
     }
 
     @Test
-    public void aTapOnABannerLetsAStartThroughUntilTheTapsAreReset() {
+    public void aTapOnABannerLetsAStartThroughUntilTheTapsAreReset() throws Exception {
         BannerTapListenerContainer banner = new BannerTapListenerContainer(app);
         Intent ad = view("https://ads.example/landing");
         assertEquals(false, started(ad));
+        // an intent sender's own target is unknown: a harmless fill-in does not let it through
+        Keno screen = Screens.start(Keno.class);
+        IntentSender sender = PendingIntent.getActivity(app, 0, ad, PendingIntent.FLAG_IMMUTABLE).getIntentSender();
+        screen.startIntentSender(sender, view("https://wizardofodds.com/"), 0, 0, 0);
+        assertNull(shadowOf(screen).getLastIntentSenderRequest());
+        app.startIntentSender(sender, view("https://wizardofodds.com/"), 0, 0, 0);
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         long now = SystemClock.uptimeMillis();
         banner.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         banner.onInterceptTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         assertTrue(started(ad));
         assertTrue(logged("New Activity Started"));
+        screen.startIntentSender(sender, null, 0, 0, 0);
+        assertEquals(sender, shadowOf(screen).getLastIntentSenderRequest().intentSender);
 
         BannerTapListenerContainer.resetAll();
         assertEquals(false, started(ad));
