@@ -392,7 +392,7 @@ public class sportsBuy extends Activity {
     	post.addFormDataPart("datetime", curDateTime);
     	
     	
-    	Network addGold = new Network("http://casino.example/player_add_android.php", 
+    	Network addGold = new Network("https://casino.example/player_add_android.php", 
     			new Network.NetworkCallbackInterface()
 		    {
 		 

@@ -147,7 +147,7 @@ public class sportsMain extends CasinoBaseActivity {
 
 					}
 				});
-		String url = "http://casino-api.example/player_add_android.php?android=1";
+		String url = "https://casino-api.example/player_add_android.php?android=1";
 		Network sp = new Network(url, new Network.NetworkCallbackInterface() {
 
 			@Override
@@ -252,7 +252,7 @@ public class sportsMain extends CasinoBaseActivity {
                     .addFormDataPart("UDID", deviceId)
                     .addFormDataPart("android_push_id", alreadyRunForms)
                     .build();
-            String url = "http://casino-api.example/playerlaunchnew.php";
+            String url = "https://casino-api.example/playerlaunchnew.php";
             Network sp = new Network(url, new Network.NetworkCallbackInterface() {
 
                 @Override
@@ -376,7 +376,7 @@ public class sportsMain extends CasinoBaseActivity {
 				submitIt.setType(MultipartBody.FORM);
 				submitIt.addFormDataPart("UDID", deviceId);
 				submitIt.addFormDataPart("nickname", value);
-				String url = "http://casino-api.example/setnickname.php";
+				String url = "https://casino-api.example/setnickname.php";
 				Network sp = new Network(url, new Network.NetworkCallbackInterface() {
 
 					@Override

@@ -92,7 +92,7 @@ public class sportsParlay extends DfpBannerActivity {
         curDate = "1";
         Log.e("Date ", curDate.toString());
         curSport = -1;
-        new Network("http://sportsbook.example/retrievelines.php?android=1", new Network.NetworkCallbackInterface() {
+        new Network("https://sportsbook.example/retrievelines.php?android=1", new Network.NetworkCallbackInterface() {
 			
 			@Override
 			public void onDownloadFinished(JSONObject json) {
@@ -577,7 +577,7 @@ public class sportsParlay extends DfpBannerActivity {
 								    .addFormDataPart("notify", checked)
 								    .build();
 							
-							new Network("http://sportsbook.example/postparlaybet.php", new Network.NetworkCallbackInterfaceWithString() {
+							new Network("https://sportsbook.example/postparlaybet.php", new Network.NetworkCallbackInterfaceWithString() {
 								
 								@Override
 								public void onDownloadFinished(JSONObject json, String string) {

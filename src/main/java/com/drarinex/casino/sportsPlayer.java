@@ -54,19 +54,19 @@ public class sportsPlayer extends Activity {
 		TextView headerText = (TextView) findViewById(R.id.playerheadertext);
 		if (location == 1) {
 			headerText.setText("Pending Wagers");
-			url = "http://casino-api.example/getplayerpending.php?android=1&UDID="
+			url = "https://casino-api.example/getplayerpending.php?android=1&UDID="
 					+ deviceId;
 		} else if (location == 2) {
 			headerText.setText("Graded Wagers");
-			url = "http://casino-api.example/getplayerbets.php?android=1&UDID="
+			url = "https://casino-api.example/getplayerbets.php?android=1&UDID="
 					+ deviceId;
 		} else if (location == 3) {
 			headerText.setText("Record by Sport");
-			url = "http://casino-api.example/getplayeradvanced.php?android=1&UDID="
+			url = "https://casino-api.example/getplayeradvanced.php?android=1&UDID="
 					+ deviceId;
 		} else if (location == 4) {
 			headerText.setText("Overall Winnings");
-			url = "http://casino-api.example/getplayerwinnings.php?android=1&UDID="
+			url = "https://casino-api.example/getplayerwinnings.php?android=1&UDID="
 					+ deviceId;
 		}
 		Network sp = new Network(url, new Network.NetworkCallbackInterfaceWithString() {
@@ -74,7 +74,7 @@ public class sportsPlayer extends Activity {
 			@Override
 			public void onDownloadFinished(JSONObject result, String stringResult) {
 				WebView wv = (WebView) findViewById(R.id.web_engine);
-				wv.loadDataWithBaseURL("http://casino-api.example/getplayerpending.php",stringResult, "text/html", null, "http://casino-api.example/getplayerpending.php");
+				wv.loadDataWithBaseURL("https://casino-api.example/getplayerpending.php",stringResult, "text/html", null, "https://casino-api.example/getplayerpending.php");
 				MyDialog.dismiss();
 
 			}

@@ -93,7 +93,7 @@ public class sportsSingle extends DfpBannerActivity {
 		curDate = "1";
 		curSport = -1;
 		
-		new Network("http://sportsbook.example/retrievelines.php", new Network.NetworkCallbackInterface() {
+		new Network("https://sportsbook.example/retrievelines.php", new Network.NetworkCallbackInterface() {
             public void onDownloadFinished(JSONObject result) {
                 try {
                 	boolean notheader;
@@ -804,7 +804,7 @@ public class sportsSingle extends DfpBannerActivity {
 							form.addFormDataPart("notify", theNotify);
 							form.addFormDataPart("android", "1");
 							
-							Network curBet = new Network("http://sportsbook.example/postsinglebet.php", new Network.NetworkCallbackInterfaceWithString() {
+							Network curBet = new Network("https://sportsbook.example/postsinglebet.php", new Network.NetworkCallbackInterfaceWithString() {
 					            public void onDownloadFinished(JSONObject result, String thepage) {
 					            	curBalance = Integer.parseInt(thepage);
 					            	SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(myApp);
