@@ -61,9 +61,7 @@ public class Casino extends MultiDexApplication {
     public void startIntentSender(IntentSender intent, @Nullable Intent fillInIntent, int flagsMask,
                                   int flagsValues, int extraFlags) throws IntentSender.SendIntentException {
         WLog.v(TAG, "startIntentSender intercepted");
-        // The IntentSender's own target can't be read, so it starts only after an ad tap. The
-        // fill-in intent may be null and is passed to the check as is.
-        if (BannerTapListenerContainer.areAnyAdsTapped() && MaliciousActivityBlocker.allowStartNewActivity(fillInIntent)) {
+        if (MaliciousActivityBlocker.allowStartIntentSender(fillInIntent)) {
             super.startIntentSender(intent, fillInIntent, flagsMask, flagsValues, extraFlags);
         }
     }
@@ -71,7 +69,7 @@ public class Casino extends MultiDexApplication {
     @Override
     public void startIntentSender(IntentSender intent, @Nullable Intent fillInIntent, int flagsMask, int flagsValues, int extraFlags, Bundle options) throws IntentSender.SendIntentException {
         WLog.v(TAG, "startIntentSender intercepted");
-        if (BannerTapListenerContainer.areAnyAdsTapped() && MaliciousActivityBlocker.allowStartNewActivity(fillInIntent)) {
+        if (MaliciousActivityBlocker.allowStartIntentSender(fillInIntent)) {
             super.startIntentSender(intent, fillInIntent, flagsMask, flagsValues, extraFlags, options);
         }
     }

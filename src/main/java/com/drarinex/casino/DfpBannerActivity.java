@@ -90,8 +90,7 @@ public class DfpBannerActivity extends Activity {
                                            int flagsMask, int flagsValues, int extraFlags)
                                         throws IntentSender.SendIntentException {
         WLog.v(TAG, "startIntentSenderForResult intercepted");
-        // The IntentSender's own target can't be read, so it starts only after an ad tap.
-        if(BannerTapListenerContainer.areAnyAdsTapped() && MaliciousActivityBlocker.allowStartNewActivity(fillInIntent)) {
+        if(MaliciousActivityBlocker.allowStartIntentSender(fillInIntent)) {
             super.startIntentSenderForResult(intent, requestCode, fillInIntent, flagsMask, flagsValues, extraFlags);
         }
     }
@@ -145,7 +144,7 @@ public class DfpBannerActivity extends Activity {
                                      int flagsMask, int flagsValues, int extraFlags)
             throws IntentSender.SendIntentException {
         WLog.v(TAG, "startIntentSender intercepted");
-        if(BannerTapListenerContainer.areAnyAdsTapped() && MaliciousActivityBlocker.allowStartNewActivity(fillInIntent)) {
+        if(MaliciousActivityBlocker.allowStartIntentSender(fillInIntent)) {
             super.startIntentSender(intent, fillInIntent, flagsMask, flagsValues, extraFlags);
         }
     }
@@ -155,7 +154,7 @@ public class DfpBannerActivity extends Activity {
                                      int flagsMask, int flagsValues, int extraFlags, Bundle options)
             throws IntentSender.SendIntentException {
         WLog.v(TAG, "startIntentSender intercepted");
-        if(BannerTapListenerContainer.areAnyAdsTapped() && MaliciousActivityBlocker.allowStartNewActivity(fillInIntent)) {
+        if(MaliciousActivityBlocker.allowStartIntentSender(fillInIntent)) {
             super.startIntentSender(intent, fillInIntent, flagsMask, flagsValues, extraFlags, options);
         }
     }

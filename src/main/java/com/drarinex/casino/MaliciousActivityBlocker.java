@@ -60,6 +60,14 @@ public class MaliciousActivityBlocker {
     }
 
     /**
+     * An IntentSender's own target can't be read, so it may start only after an ad tap. The
+     * fill-in intent, which may be null, is then checked as any other start.
+     */
+    public static boolean allowStartIntentSender(Intent fillInIntent) {
+        return BannerTapListenerContainer.areAnyAdsTapped() && allowStartNewActivity(fillInIntent);
+    }
+
+    /**
      * The first matching branch wins: the Play Store package, then an action-less intent whose
      * component class name contains this app's package, then any action containing "SETTINGS",
      * then the listed share, pick and capture actions, or ACTION_VIEW with an allowed URI. Any
