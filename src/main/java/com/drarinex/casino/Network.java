@@ -80,29 +80,7 @@ public class Network {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (string_callback != null) {
-                    downloadFailed(e.getLocalizedMessage());
-                }
-                if (callback != null) {
-                    actv.runOnUiThread(new Runnable() {
-                        public void run() {
-                        }
-                    });
-
-                    if (e != null) {
-                        actv.runOnUiThread(new Runnable() {
-                            public void run() {
-                                callback.onDownloadFailed(e.getLocalizedMessage());
-                            }
-                        });
-                    } else {
-                        actv.runOnUiThread(new Runnable() {
-                            public void run() {
-                                callback.onDownloadFailed("Error downloading data.");
-                            }
-                        });
-                    }
-                }
+                downloadFailed(e != null ? e.getLocalizedMessage() : "Error downloading data.");
             }
 
             @Override
